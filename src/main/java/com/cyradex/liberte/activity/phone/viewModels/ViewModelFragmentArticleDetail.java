@@ -132,7 +132,7 @@ public class ViewModelFragmentArticleDetail extends BaseObservable implements IV
                         if (desc == null)
                             desc = Html.fromHtml(model.getDescriptionComplete()).toString();
 
-                        HelperNavigation.manager().shareDialog(urlShare, desc);
+                        HelperNavigation.manager().startIntent(HelperNavigation.manager().shareDialog(urlShare, desc));
 
                         HelperApplinova.manager().getAnalytics().send(new HitBuilders.EventBuilder()
                                 .setCategory("Shared Article")

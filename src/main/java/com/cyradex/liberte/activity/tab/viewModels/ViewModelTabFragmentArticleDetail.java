@@ -193,7 +193,7 @@ public class ViewModelTabFragmentArticleDetail extends BaseObservable implements
                 TextToShare = model.getDescription() != null ? model.getDescription().toString() : null;
                 if (TextToShare == null)
                     TextToShare = Html.fromHtml(model.getDescriptionComplete()).toString();
-                HelperNavigation.manager().shareDialog(linkToShare, TextToShare);
+                HelperNavigation.manager().startIntent(HelperNavigation.manager().shareDialog(linkToShare, TextToShare));
                 HelperApplinova.manager().getAnalytics().send(new HitBuilders.EventBuilder()
                         .setCategory("Shared Article")
                         .setLabel(model.getTitle().toString())

@@ -1,0 +1,63 @@
+package com.cyradex.liberte.activity.tab.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyradex.liberte.activity.databinding.TabArticlesViewPager;
+import com.cyradex.liberte.activity.models.Article;
+import com.cyradex.liberte.activity.models.MenuItem;
+import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabArticlesViewPager;
+
+import java.util.List;
+
+/**
+ * Pager of article details that opens at a chosen position within the group's list.
+ */
+public class FragmentTabArticlesViewPager extends BaseTabFragment {
+
+    private List<Article> articles;
+
+    private int articlePosition;
+
+    /**
+     * Arguments are held only in fields, so they are not restored if the system recreates the
+     * fragment.
+     */
+    public static FragmentTabArticlesViewPager createInstance(MenuItem.MenuItemGroup menuItemGroup, List<Article> articles, int articlePosition) {
+        FragmentTabArticlesViewPager f = new FragmentTabArticlesViewPager();
+        f.menuItemGroup = menuItemGroup;
+        f.articlePosition = articlePosition;
+        f.articles = articles;
+        return f;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The base call shows the quick buttons for this class.
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        TabArticlesViewPager binder = TabArticlesViewPager.inflate(inflater, container, false);
+        View view = binder.getRoot();
+
+        ViewModelTabArticlesViewPager viewModel = new ViewModelTabArticlesViewPager(getChildFragmentManager(), view, articlePosition, articles);
+        binder.setViewModel(viewModel);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name() + " Details");
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name() + " Details");
+    }
+}

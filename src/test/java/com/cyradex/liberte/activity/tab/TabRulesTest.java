@@ -1,0 +1,156 @@
+package com.cyradex.liberte.activity.tab;
+
+import static com.cyradex.liberte.activity.tab.TabScreens.actionBarCategory;
+import static com.cyradex.liberte.activity.tab.TabScreens.categoryName;
+import static com.cyradex.liberte.activity.tab.TabScreens.settle;
+import static com.cyradex.liberte.activity.tab.TabScreens.shown;
+import static com.cyradex.liberte.activity.tab.TabScreens.slot;
+import static com.cyradex.liberte.activity.tab.TabScreens.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyradex.liberte.activity.R;
+import com.cyradex.liberte.activity.databinding.ItemArticleSmall2;
+import com.cyradex.liberte.activity.databinding.ItemArticleSmall3;
+import com.cyradex.liberte.activity.databinding.TabFragmentCategDetailBinder;
+import com.cyradex.liberte.activity.models.Article;
+import com.cyradex.liberte.activity.models.MenuItem.MenuItemGroup;
+import com.cyradex.liberte.activity.tab.activities.MainPageTabActivity;
+import com.cyradex.liberte.activity.tab.fragments.FragmentTabArticlesViewPager;
+import com.cyradex.liberte.activity.tab.fragments.FragmentTabContactUs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Rules of the tablet screens: featured slots by list size, the secondary list, the back stack and
+ * the extras of the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "large-land")
+public class TabRulesTest {
+
+    private static final int[] SLOTS = {R.id.vArticle1, R.id.vArticle2, R.id.vArticle3, R.id.vArticle4, R.id.vArticle5};
+
+    @Before
+    public void setUp() {
+        TabScreens.prepare();
+    }
+
+    @Test
+    public void slotsHideFromTheListSizeAndTheSecondaryListNeedsASixthArticle() {
+        // a category of n articles for n = 0..6 (groups 2..8)
+        MenuItemGroup[] groups = {MenuItemGroup.contrechamp, MenuItemGroup.dilem, MenuItemGroup.actualite,
+                MenuItemGroup.radar, MenuItemGroup.international, MenuItemGroup.economie, MenuItemGroup.sports};
+        for (int n = 1; n < groups.length; n++) {
+            store(groups[n], n * 100, n, n);
+        }
+        MainPageTabActivity activity = TabScreens.start();
+
+        activity.fragmentChoser(groups[0]);
+        settle();
+        TabFragmentCategDetailBinder empty = DataBindingUtil.getBinding(shown(activity).getView());
+        assertEquals(View.VISIBLE, empty.listState.getVisibility());
+
+        // only 2 to 4 articles hide the trailing slots; a single article leaves all five shown
+        String[] expected = {null, "VVVVV", "VVIII", "VVVII", "VVVVI", "VVVVV", "VVVVV"};
+        for (int n = 1; n < groups.length; n++) {
+            activity.fragmentChoser(groups[n]);
+            settle();
+            StringBuilder shownSlots = new StringBuilder();
+            for (int id : SLOTS) {
+                shownSlots.append(slot(activity, id).getVisibility() == View.VISIBLE ? 'V' : 'I');
+            }
+            assertEquals("articles: " + n, expected[n], shownSlots.toString());
+            assertEquals("articles: " + n, n > 5 ? View.VISIBLE : View.GONE, slot(activity, R.id.containerOfSecondaryList).getVisibility());
+            assertEquals("articles: " + n, Math.max(0, n - 5), ((LinearLayout) slot(activity, R.id.secondaryList)).getChildCount());
+        }
+    }
+
+    @Test
+    public void secondaryListTakesTheArticlesFromTheSixthAndOpensThePagerThere() {
+        // articles 0..5 have no image, 6 and 7 have one
+        List<Article> articles = store(MenuItemGroup.alaune, 100, 8, 6);
+        MainPageTabActivity activity = TabScreens.start();
+
+        LinearLayout secondary = (LinearLayout) slot(activity, R.id.secondaryList);
+        assertEquals(3, secondary.getChildCount());
+        ItemArticleSmall2 noImage = DataBindingUtil.getBinding(secondary.getChildAt(0));
+        assertEquals("105", noImage.getModel().getSid());
+        ItemArticleSmall3 withImage = DataBindingUtil.getBinding(secondary.getChildAt(1));
+        assertEquals("106", withImage.getModel().getSid());
+        assertEquals("107", ((ItemArticleSmall3) DataBindingUtil.getBinding(secondary.getChildAt(2))).getModel().getSid());
+
+        secondary.getChildAt(2).performClick();
+        settle();
+        assertTrue(shown(activity) instanceof FragmentTabArticlesViewPager);
+        assertEquals(7, ((ViewPager) shown(activity).getView().findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(articles.size(), ((ViewPager) shown(activity).getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void twoBackStepsOverNestedScreensReturnToAlaune() {
+        List<Article> sports = store(MenuItemGroup.sports, 200, 3, 3);
+        MainPageTabActivity activity = TabScreens.start();
+        activity.fragmentChoser(MenuItemGroup.sports);
+        activity.fragmentChoser(MenuItemGroup.contact);
+        activity.fragmentChoser(MenuItemGroup.aboutus);
+        activity.changeFragment(FragmentTabArticlesViewPager.createInstance(MenuItemGroup.sports, sports, 0));
+        settle();
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(MenuItemGroup.aboutus, shown(activity).getMenuItemGroup());
+        activity.onBackPressed();
+        settle();
+        assertEquals(MenuItemGroup.contact, shown(activity).getMenuItemGroup());
+        // the third step skips the sports screen below
+        activity.onBackPressed();
+        settle();
+        assertEquals(MenuItemGroup.alaune, shown(activity).getMenuItemGroup());
+        assertEquals(categoryName(MenuItemGroup.alaune), actionBarCategory(activity));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void extrasOpenTheNamedArticleOrThePrefilledContactForm() {
+        store(MenuItemGroup.sports, 200, 3, 3);
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), MainPageTabActivity.class)
+                .putExtra("categoryId", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.id_categories)[MenuItemGroup.sports.getValue() - 1])
+                .putExtra("articleId", "201");
+        MainPageTabActivity activity = Robolectric.buildActivity(MainPageTabActivity.class, notification).setup().get();
+        settle();
+        assertTrue(shown(activity) instanceof FragmentTabArticlesViewPager);
+        assertEquals(MenuItemGroup.sports, shown(activity).getMenuItemGroup());
+        activity.findViewById(R.id.btnQFacebook).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().endsWith("/articles/201"));
+
+        Intent crash = new Intent(RuntimeEnvironment.getApplication(), MainPageTabActivity.class)
+                .putExtra("crashContent", "java.lang.IllegalStateException: boom")
+                .putExtra("crashSubject", "Crash report");
+        activity = Robolectric.buildActivity(MainPageTabActivity.class, crash).setup().get();
+        settle();
+        assertTrue(shown(activity) instanceof FragmentTabContactUs);
+        View form = shown(activity).getView();
+        assertEquals("Crash report", ((TextView) form.findViewById(R.id.etSubject)).getText().toString());
+        assertFalse(form.findViewById(R.id.etContent).isEnabled());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.bCancel).getVisibility());
+        assertEquals(activity.getString(R.string.categ_contact), actionBarCategory(activity));
+    }
+}

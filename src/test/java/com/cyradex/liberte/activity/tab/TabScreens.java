@@ -1,0 +1,111 @@
+package com.cyradex.liberte.activity.tab;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyradex.liberte.activity.R;
+import com.cyradex.liberte.activity.models.Article;
+import com.cyradex.liberte.activity.models.CategoriesArticles;
+import com.cyradex.liberte.activity.models.MenuItem;
+import com.cyradex.liberte.activity.tab.activities.MainPageTabActivity;
+import com.cyradex.liberte.activity.tab.fragments.BaseTabFragment;
+import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shared steps of the tablet tests: stored articles, the started main page and its screens.
+ */
+final class TabScreens {
+
+    private TabScreens() {
+    }
+
+    /**
+     * No analytics hit leaves the machine; no network, so the first "alaune" refresh stops at once
+     * and the screens show what is stored; the categories are stored.
+     */
+    static Application prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        GoogleAnalytics.getInstance(app).setDryRun(true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HelperApplinova.manager().loadCatgories(app);
+        return app;
+    }
+
+    /**
+     * Stores count articles of the group, newest first: sids first, first+1, ...; the articles
+     * from index withImageFrom on have an image URL.
+     */
+    static List<Article> store(MenuItem.MenuItemGroup group, int first, int count, int withImageFrom) {
+        List<Article> articles = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < count; i++) {
+            String sid = String.valueOf(first + i);
+            Article article = new Article();
+            article.setSid(sid);
+            article.setTitle("Titre " + sid);
+            article.setDescription("Résumé " + sid);
+            article.setDescriptionComplete("<p>Texte " + sid + "</p>");
+            article.setLink("http://localhost:8765/articles/" + sid);
+            article.setImageUrl(i >= withImageFrom ? "http://localhost:8765/files/" + sid + ".png" : "");
+            article.setAuthor("");
+            article.setPubDate(new Date(now - i * 60000L));
+            article.save();
+            CategoriesArticles link = new CategoriesArticles();
+            link.setIdCategory((long) group.getValue());
+            link.setIdArticle(Long.valueOf(sid));
+            link.save();
+            articles.add(article);
+        }
+        return articles;
+    }
+
+    static MainPageTabActivity start() {
+        MainPageTabActivity activity = Robolectric.buildActivity(MainPageTabActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the posted work and the pending frames (data binding rebinds on the next frame). */
+    static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static BaseTabFragment shown(MainPageTabActivity activity) {
+        return (BaseTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentsContainer);
+    }
+
+    static String actionBarCategory(MainPageTabActivity activity) {
+        return ((TextView) activity.findViewById(R.id.category)).getText().toString();
+    }
+
+    static String categoryName(MenuItem.MenuItemGroup group) {
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.categories)[group.getValue() - 1];
+    }
+
+    /** Taps the drawer row of the group (row 0 is the header). */
+    static void choose(MainPageTabActivity activity, MenuItem.MenuItemGroup group) {
+        activity.findViewById(R.id.icMenu).performClick();
+        ListView list = (ListView) activity.findViewById(R.id.recyclerView);
+        list.performItemClick(null, group.getValue(), group.getValue());
+        settle();
+    }
+
+    static View slot(MainPageTabActivity activity, int id) {
+        return shown(activity).getView().findViewById(id);
+    }
+}
