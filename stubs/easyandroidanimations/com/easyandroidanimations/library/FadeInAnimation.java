@@ -24,7 +24,8 @@ public class FadeInAnimation extends Animation {
     public void animate() {
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
-        // A new alpha animation cancels a running fade-out, whose end action then never runs
-        view.animate().alpha(1f).setDuration(duration);
+        // Started at once (not with the next frame's batch), so it cancels a running fade-out of
+        // the view, whose end action then never runs
+        view.animate().alpha(1f).setDuration(duration).start();
     }
 }

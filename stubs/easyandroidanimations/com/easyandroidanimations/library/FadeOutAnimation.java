@@ -25,6 +25,6 @@ public class FadeOutAnimation extends Animation {
         view.animate().alpha(0f).setDuration(duration).withEndAction(() -> {
             view.setVisibility(View.INVISIBLE);
             view.setAlpha(1f);
-        });
+        }).start();
     }
 }

@@ -30,16 +30,20 @@ public class SlideInAnimation extends Animation {
         return this;
     }
 
+    /**
+     * Started at once, so it cancels a running slide-out of the view (whose end action would hide
+     * it).
+     */
     @Override
     public void animate() {
         view.setVisibility(View.VISIBLE);
         float distance = SlideOutAnimation.distance(view, direction);
         if (direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT) {
             view.setTranslationX(distance);
-            view.animate().translationX(0f).setDuration(duration);
+            view.animate().translationX(0f).setDuration(duration).start();
         } else {
             view.setTranslationY(distance);
-            view.animate().translationY(0f).setDuration(duration);
+            view.animate().translationY(0f).setDuration(duration).start();
         }
     }
 }

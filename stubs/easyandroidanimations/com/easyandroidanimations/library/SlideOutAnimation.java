@@ -50,7 +50,8 @@ public class SlideOutAnimation extends Animation {
                     if (listener != null) {
                         listener.onAnimationEnd(SlideOutAnimation.this);
                     }
-                });
+                })
+                .start();
     }
 
     /**

@@ -166,6 +166,7 @@ public class PhoneMainPageTest {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(exit.isShowing());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Oui"
+        idle();
         assertTrue(page.isFinishing());
     }
 

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.SplashScreenActivty;
+import com.cyradex.liberte.activity.commonActivities.SplashScreenPubPage;
 import com.cyradex.liberte.activity.commonActivities.TutotialActivity;
 import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.CategoriesArticles;
@@ -107,6 +108,16 @@ public class SplashScreenActivtyTest {
             assertFalse(path, path.startsWith(NewsServer.FEED_PATH));
         }
         assertEquals(ids.size(), Article.count(Article.class, null, null));
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void firstLaunchOnATabletOpensTheAdSplash() throws IOException {
+        startServer("0");
+        launch();
+
+        assertTrue(Article.count(Article.class, null, null) > 0);
+        assertEquals(SplashScreenPubPage.class.getName(), nextStartedActivity());
     }
 
     @Test
