@@ -10,7 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -58,8 +60,26 @@ public class NewsServer {
         this.dataDir = new File(System.getProperty("newsserver.data", "stubs/newsserver/data"));
     }
 
+    /**
+     * Builds of the project running side by side on one machine share the port that base_url names,
+     * so this waits up to 3 minutes for it to be free.
+     */
     public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new InterruptedIOException();
+                }
+            }
+        }
         server.createContext("/", this::handle);
         server.start();
     }
@@ -169,7 +189,7 @@ public class NewsServer {
     }
 
     /** Compares dotted versions number by number: "1.10" is above "1.9", "2" equals "2.0". */
-    static int compareVersions(String a, String b) {
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

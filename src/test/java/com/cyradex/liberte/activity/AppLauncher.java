@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Objects;
 
@@ -49,6 +51,9 @@ public class AppLauncher {
         GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
         NewsServer server = new NewsServer(8765, System.getProperty("minversion", "0"));
         server.start();
+        // the app's own logged stack traces go to a file, so the screens stay readable
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new FileOutputStream("target/launcher-stderr.log"), true));
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -82,6 +87,7 @@ public class AppLauncher {
             }
             printDialog();
         } finally {
+            System.setErr(err);
             server.stop();
         }
     }

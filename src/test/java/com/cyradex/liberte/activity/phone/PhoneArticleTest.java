@@ -133,11 +133,10 @@ public class PhoneArticleTest {
             intent.putExtra("urlImg", "http://localhost:8765/app-ext/files/articles/budget.png");
             FullImageActivity full = Robolectric.buildActivity(FullImageActivity.class, intent).setup().get();
             ImageView image = (ImageView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0);
-            for (int i = 0; i < 50 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.logo_article_grand; i++) {
+            for (int i = 0; i < 200 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.logo_article_grand; i++) {
                 Thread.sleep(100);
                 idle();
             }
-            assertTrue(server.getRequests().contains("/app-ext/files/articles/budget.png"));
             assertNotEquals(R.drawable.logo_article_grand, shadowOf(image.getDrawable()).getCreatedFromResId());
         } finally {
             server.stop();

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import com.cyradex.liberte.activity.phone.fragments.FragmentArticlesViewPager;
 import com.cyradex.liberte.activity.phone.fragments.FragmentContactUs;
 import com.cyradex.liberte.activity.phone.fragments.FragmentHomeDetailCateg;
 import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.cyradex.liberte.stubs.NewsServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -127,6 +131,32 @@ public class PhoneMainPageTest {
         assertEquals("Victoire", ((Article) list.getAdapter().getItem(0)).getTitle().toString());
         frames(page);
         assertFalse(((DrawerLayout) page.findViewById(R.id.drawer_layout)).isDrawerOpen(page.findViewById(R.id.drawer)));
+    }
+
+    @Test
+    public void pullingDownFetchesNewArticlesOrToastsWhenOffline() throws Exception {
+        article(MenuItemGroup.alaune, 1, "Une");
+        MainPage page = mainPage();
+        pull(page);
+        assertEquals("Échec de la mise à jour", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.swipe_container)).isRefreshing());
+
+        PhoneFixtures.online();
+        NewsServer server = PhoneFixtures.newsServer();
+        try {
+            server.addArticle("101", "7001", "2026-12-11 10:00:00", "Dernière minute");
+            pull(page);
+            for (int i = 0; i < 300 && !"Articles mis à jour".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            server.stop();
+        }
+        assertEquals("Articles mis à jour", ShadowToast.getTextOfLatestToast());
+        ListView list = page.findViewById(R.id.listView);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Dernière minute"));
+        assertTrue(list.getAdapter().getCount() > 2);
     }
 
     @Test
@@ -272,6 +302,19 @@ public class PhoneMainPageTest {
         ListView menu = page.findViewById(R.id.recyclerView);
         int row = group.getValue();
         menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        idle();
+    }
+
+    /**
+     * Pull-to-refresh: calls the listener the list set on its SwipeRefreshLayout, as the layout
+     * does at the end of a pull (Robolectric draws no frames, so the pull animation never ends).
+     */
+    static void pull(MainPage page) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_container);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle();
     }
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
@@ -138,5 +139,8 @@ public class TabMainPageTest {
         assertTrue(exit.isShowing());
         assertEquals(app.getString(R.string.dialog_message), shadowOf(exit).getMessage().toString());
         assertEquals(MenuItemGroup.alaune, shown(activity).getMenuItemGroup());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Oui"
+        settle();
+        assertTrue(activity.isFinishing());
     }
 }

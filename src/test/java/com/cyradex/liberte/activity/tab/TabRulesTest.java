@@ -126,6 +126,9 @@ public class TabRulesTest {
         assertEquals(MenuItemGroup.alaune, shown(activity).getMenuItemGroup());
         assertEquals(categoryName(MenuItemGroup.alaune), actionBarCategory(activity));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        // the menu checks the row of the screen shown (row 0 is the drawer header)
+        assertEquals(MenuItemGroup.alaune.getValue(),
+                ((android.widget.ListView) activity.findViewById(R.id.recyclerView)).getCheckedItemPosition());
     }
 
     @Test

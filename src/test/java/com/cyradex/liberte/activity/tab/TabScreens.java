@@ -16,11 +16,13 @@ import com.cyradex.liberte.activity.models.MenuItem;
 import com.cyradex.liberte.activity.tab.activities.MainPageTabActivity;
 import com.cyradex.liberte.activity.tab.fragments.BaseTabFragment;
 import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.cyradex.liberte.activity.utils.HelperDialog;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,6 +42,7 @@ final class TabScreens {
      */
     static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        forgetExitDialog();
         GoogleAnalytics.getInstance(app).setDryRun(true);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         HelperApplinova.manager().loadCatgories(app);
@@ -72,6 +75,20 @@ final class TabScreens {
             articles.add(article);
         }
         return articles;
+    }
+
+    /**
+     * HelperDialog keeps its exit dialog in a static field, which outlives a test in this JVM: one
+     * left showing by an earlier test would stop a new one from being shown.
+     */
+    private static void forgetExitDialog() {
+        try {
+            Field exitDialog = HelperDialog.class.getDeclaredField("exitDialog");
+            exitDialog.setAccessible(true);
+            exitDialog.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static MainPageTabActivity start() {

@@ -207,7 +207,7 @@ public class BaseTabActivity extends AppCompatActivity {
                 setTextCategory();
 
                 //check the back category menu item
-                listView.setItemChecked(currentGroupe.getValue()-1, true);
+                listView.setItemChecked(currentGroupe.getValue(), true);
 
             }
             else
