@@ -1,3 +1,4 @@
+// Stand-in for the app's news backend (which cannot be had): see the class comment below.
 package com.cyradex.liberte.stubs;
 
 import com.google.gson.JsonArray;
