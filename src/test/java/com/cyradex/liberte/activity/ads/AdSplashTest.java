@@ -1,14 +1,13 @@
 package com.cyradex.liberte.activity.ads;
 
+import static com.cyradex.liberte.activity.ads.AdsFixtures.after;
 import static com.cyradex.liberte.activity.ads.AdsFixtures.campaignOf;
-import static com.cyradex.liberte.activity.ads.AdsFixtures.shownKey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.cyradex.liberte.activity.R;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
 
 /** The ad splash page after a launch has cached the ads: image, move on after 4 s, tap, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +62,8 @@ public class AdSplashTest {
 
     @Test
     public void tapOpensTheShownCampaignsLinkAndTheMainPageNeverOpens() throws Exception {
-        String link = AdsFixtures.link(imPub);
-        assertEquals("ImageSplash" + campaignOf(link), shownKey(imPub));
+        String campaign = campaignOf(AdsFixtures.link(imPub));
+        assertTrue(AdsFixtures.shows(imPub, "ImageSplash" + campaign));
         after(5000);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -76,9 +74,5 @@ public class AdSplashTest {
         assertTrue(pub.isFinishing());
         after(5000);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static void after(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

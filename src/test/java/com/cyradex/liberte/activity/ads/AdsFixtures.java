@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
@@ -29,15 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.Map;
 
-/** A first launch against the news server stand-in (articles, ads document and images cached), then offline. */
+/** A first launch against the news server stand-in (articles, ads, ad images stored), then offline. */
 final class AdsFixtures {
-
-    private AdsFixtures() {
-    }
 
     static Application launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,16 +67,21 @@ final class AdsFixtures {
         return new Gson().fromJson(Helpers.manager().getParam(ParamsTag.manager().getAdsResponse()), AdsResponse.class);
     }
 
-    /** Waits (real time, main clock still) for the view's image: GIF frames come from a thread. */
+    /** Waits (real time, clock still) for the view's image: GIF frames come from a thread. */
     static void awaitImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            after(0);
         }
         assertNotNull(view.getDrawable());
     }
 
-    /** Taps the ad and returns the link of the ACTION_VIEW intent it starts. */
+    /** Runs the main looper's tasks due within millis, moving its clock. */
+    static void after(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the ad; returns the link of the ACTION_VIEW intent it starts. */
     static String link(CustomImageViewPub view) {
         view.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,27 +93,26 @@ final class AdsFixtures {
         for (Campaign campaign : ads().getCampaigns()) {
             if (campaign.getLink().equals(link)) return campaign.getName();
         }
-        throw new AssertionError("no campaign links to " + link);
+        throw new AssertionError(link);
     }
 
-    /** The cache key (kind + campaign) of the image or GIF frame the view shows. */
-    @SuppressWarnings("unchecked")
-    static String shownKey(ImageView view) throws ReflectiveOperationException {
-        Drawable shown = view.getDrawable();
-        for (Map.Entry<String, Drawable> e : ((Map<String, Drawable>) field(HelperApplinova.class, HelperApplinova.manager(), "drwableDict")).entrySet()) {
-            if (e.getValue() == shown) return e.getKey();
+    /**
+     * Whether the view shows the image stored under key (kind + campaign): a frame of the GIF, or
+     * the app's cached drawable (Robolectric keeps no pixels of a PNG read from a stream).
+     */
+    static boolean shows(ImageView view, String key) throws Exception {
+        String path = Helpers.manager().getParam(key);
+        if (!path.endsWith(".gif")) {
+            Field cache = HelperApplinova.class.getDeclaredField("drwableDict");
+            cache.setAccessible(true);
+            return ((Map<?, ?>) cache.get(HelperApplinova.manager())).get(key) == view.getDrawable();
         }
-        for (Map.Entry<String, GifDecoder> e : ((Map<String, GifDecoder>) field(CustomImageViewPub.class, null, "gifDecoderDict")).entrySet()) {
-            for (int i = 0; i < e.getValue().getFrameCount(); i++) {
-                if (e.getValue().getFrame(i) == ((BitmapDrawable) shown).getBitmap()) return e.getKey();
-            }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        GifDecoder gif = new GifDecoder();
+        gif.read(new FileInputStream(path));
+        for (int i = 0; i < gif.getFrameCount(); i++) {
+            if (shown.sameAs(gif.getFrame(i))) return true;
         }
-        return null;
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return false;
     }
 }
