@@ -127,10 +127,11 @@ public class PhoneArticleTest {
         assertEquals(FullImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(IMAGE, intent.getStringExtra("urlImg"));
 
-        // the full image screen loads the URL it is given (another picture here, served locally)
+        // the full image screen loads the URL it is given (one no other test loads, so the image
+        // library's shared cache and pending downloads from earlier tests play no part)
         NewsServer server = PhoneFixtures.newsServer();
         try {
-            intent.putExtra("urlImg", "http://localhost:8765/app-ext/files/articles/budget.png");
+            intent.putExtra("urlImg", "http://localhost:8765/app-ext/files/articles/budget.png?full");
             FullImageActivity full = Robolectric.buildActivity(FullImageActivity.class, intent).setup().get();
             ImageView image = (ImageView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0);
             for (int i = 0; i < 200 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.logo_article_grand; i++) {
