@@ -2,134 +2,21 @@ package com.cyradex.liberte.activity.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyradex.liberte.activity.R;
-import com.cyradex.liberte.activity.models.Article;
 
 /**
  * Binds one row of the tablet secondary list for an article with an image: the image and the
- * title. Dirty bits: 0x1 model, 0x2 full refresh.
+ * title. Its layout has the same views as layout_item_article_image_small, so the binding logic is
+ * ItemArticleSmall's.
  */
-public class ItemArticleSmall3 extends ViewDataBinding {
-
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    private long mDirtyFlags = -1;
-
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    // views
-    private final android.widget.LinearLayout rootLayout;
-    public final android.widget.ImageView articleImage;
-    public final android.widget.TextView titleText;
-    // variables
-    private Article mModel;
+public class ItemArticleSmall3 extends ItemArticleSmall {
 
     public ItemArticleSmall3(DataBindingComponent bindingComponent, View root) {
-        // One observable slot, local field id 0, for the article.
-        super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.articleImage = (android.widget.ImageView) bindings[1];
-        this.articleImage.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[2];
-        this.titleText.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-            switch(variableId) {
-                // model
-                case 6 :
-                    setModel((Article) variable);
-                    break;
-                default :
-                    variableSet = false;
-                    break;
-            }
-        return variableSet;
-    }
-
-    public void setModel(Article Model) {
-        // A null model (fewer articles than slots) unregisters and shows the placeholder image.
-        updateRegistration(0, Model);
-        this.mModel = Model;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        super.requestRebind();
-    }
-    public Article getModel() {
-        return mModel;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeModel((Article) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeModel(Article Model, int fieldId) {
-        switch (fieldId) {
-            case 0: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x1L;
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        Article model = mModel;
-        android.text.Spanned modelTitle = null;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-                updateRegistration(0, model);
-                if (model != null) {
-                    // read model.title
-                    modelTitle = model.getTitle();
-                }
-        }
-        if ((dirtyFlags & 0x3L) != 0) {
-            com.cyradex.liberte.activity.commonBinding.ModelBinder.setOnLoadImage(this.articleImage, model);
-            this.titleText.setText(modelTitle);
-        }
+        super(bindingComponent, root);
     }
 
     public static ItemArticleSmall3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

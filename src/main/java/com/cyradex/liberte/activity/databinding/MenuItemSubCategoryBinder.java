@@ -2,129 +2,21 @@ package com.cyradex.liberte.activity.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyradex.liberte.activity.R;
-import com.cyradex.liberte.activity.models.MenuItem;
 
 /**
- * Binds a drawer menu row of a sub-category to a MenuItem: its icon, its name and its colour strip. MenuItem is not
- * observable, so only setModel triggers a rebind.
+ * Binds a drawer menu row of a sub-category to a MenuItem: its icon, its name and its colour strip.
+ * Its layout has the same views as layout_menu_category_heading, so the binding logic is
+ * MenuItemCategoryBinder's.
  */
-public class MenuItemSubCategoryBinder extends ViewDataBinding {
-
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    // views
-    private final android.widget.LinearLayout mboundView0;
-    public final android.widget.ImageView icon;
-    public final android.widget.TextView name;
-    public final android.view.View colorStrip;
-    // variables
-    private MenuItem mModel;
-    /**
-     * Dirty bits: 0x1 model and 0x2 full refresh.
-     */
-    private long mDirtyFlags = -1;
+public class MenuItemSubCategoryBinder extends MenuItemCategoryBinder {
 
     public MenuItemSubCategoryBinder(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.colorStrip = (android.view.View) bindings[1];
-        this.colorStrip.setTag(null);
-        this.icon = (android.widget.ImageView) bindings[2];
-        this.icon.setTag(null);
-        this.name = (android.widget.TextView) bindings[3];
-        this.name.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-            switch(variableId) {
-                case 6 :
-                    setModel((MenuItem) variable);
-                    break;
-                default :
-                    variableSet = false;
-                    break;
-            }
-        return variableSet;
-    }
-
-    public void setModel(MenuItem Model) {
-        this.mModel = Model;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        super.requestRebind();
-    }
-    public MenuItem getModel() {
-        return mModel;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        MenuItem model = mModel;
-        java.lang.String modelName = null;
-        int modelDrawable = 0;
-        int modelColor = 0;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-                if (model != null) {
-                    // read model.name
-                    modelName = model.getName();
-                    // read model.drawable
-                    modelDrawable = model.getDrawable();
-                    // read model.color
-                    modelColor = model.getColor();
-                }
-        }
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.colorStrip.setBackgroundColor(modelColor);
-            this.icon.setImageResource(modelDrawable);
-            this.name.setText(modelName);
-        }
+        super(bindingComponent, root);
     }
 
     public static MenuItemSubCategoryBinder inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -148,8 +40,4 @@ public class MenuItemSubCategoryBinder extends ViewDataBinding {
         }
         return new MenuItemSubCategoryBinder(bindingComponent, view);
     }
-    /* flag mapping
-        flag 0 (0x1L): model
-        flag 1 (0x2L): null
-    flag mapping end*/
 }
