@@ -11,8 +11,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,12 +25,14 @@ import android.widget.TextView;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.databinding.ItemArticleSmall2;
 import com.cyradex.liberte.activity.databinding.ItemArticleSmall3;
+import com.cyradex.liberte.activity.databinding.LayoutItemArticleImageLargeBinding;
 import com.cyradex.liberte.activity.databinding.TabFragmentCategDetailBinder;
 import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.MenuItem.MenuItemGroup;
 import com.cyradex.liberte.activity.tab.activities.MainPageTabActivity;
 import com.cyradex.liberte.activity.tab.fragments.FragmentTabArticlesViewPager;
 import com.cyradex.liberte.activity.tab.fragments.FragmentTabContactUs;
+import com.cyradex.liberte.stubs.NewsServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -81,6 +92,52 @@ public class TabRulesTest {
             assertEquals("articles: " + n, n > 5 ? View.VISIBLE : View.GONE, slot(activity, R.id.containerOfSecondaryList).getVisibility());
             assertEquals("articles: " + n, Math.max(0, n - 5), ((LinearLayout) slot(activity, R.id.secondaryList)).getChildCount());
         }
+    }
+
+    @Test
+    public void refreshShowsTheNewArticlesInTheSlotsThatOpenThem() throws Exception {
+        store(MenuItemGroup.actualite, 300, 2, 2);
+        MainPageTabActivity activity = TabScreens.start();
+        TabScreens.choose(activity, MenuItemGroup.actualite);
+        assertEquals(View.INVISIBLE, slot(activity, R.id.vArticle3).getVisibility());
+
+        // four newer articles on the news server, then a pull on the category screen
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NewsServer server = new NewsServer(8765, "0");
+        server.start();
+        try {
+            String serverId = app.getResources().getStringArray(R.array.id_categories)[MenuItemGroup.actualite.getValue() - 1];
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (int i = 1; i <= 4; i++) {
+                server.addArticle(serverId, "900" + i, format.format(new Date(System.currentTimeMillis() + i * 3600000L)), "Nouveau " + i);
+            }
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(slot(activity, R.id.swipe_container))).onRefresh();
+            for (int i = 0; i < 300 && !app.getString(R.string.error_message_succ).equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(100);
+                settle();
+            }
+        } finally {
+            server.stop();
+        }
+
+        // six articles: every slot shown, the newest in the large one, the sixth in the secondary list
+        LayoutItemArticleImageLargeBinding large = DataBindingUtil.getBinding(slot(activity, R.id.vArticle1));
+        assertEquals("Nouveau 4", large.titleText.getText().toString());
+        for (int id : SLOTS) {
+            assertEquals(View.VISIBLE, slot(activity, id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, slot(activity, R.id.containerOfSecondaryList).getVisibility());
+        assertEquals(1, ((LinearLayout) slot(activity, R.id.secondaryList)).getChildCount());
+
+        slot(activity, R.id.vArticle1).performClick();
+        settle();
+        assertTrue(shown(activity) instanceof FragmentTabArticlesViewPager);
+        activity.findViewById(R.id.btnQFacebook).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("/articles/9004"));
     }
 
     @Test

@@ -127,9 +127,10 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
 
     @Override
     public void updateView() {
-        // The list is replaced on every call, so onClick always indexes into the latest list and
-        // tag values stay in step with it.
+        // The list is replaced on every call and the binding told, so the slots show the list that
+        // onClick indexes into and tag values stay in step with it.
         articleList =HelperApplinova.manager().getObservableArticlesByCategory(group);
+        notifyChange();
         String titles="";
         parentActivty.getCurrentMainViewModel().setTitles(titles);
         // An empty list only flips the flag; the five fixed views keep their old tags, listeners
@@ -149,7 +150,10 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
             vArticle4.setOnClickListener(this);
             vArticle5.setOnClickListener(this);
             // Only sizes 2 to 4 hide trailing slots. With exactly one article all five slots stay
-            // visible, and views hidden earlier are never made visible again.
+            // visible; slots hidden for an earlier, shorter list are shown again first.
+            vArticle3.setVisibility(View.VISIBLE);
+            vArticle4.setVisibility(View.VISIBLE);
+            vArticle5.setVisibility(View.VISIBLE);
             if(articleList.size()==2){
                 vArticle3.setVisibility(View.INVISIBLE);
                 vArticle4.setVisibility(View.INVISIBLE);
@@ -162,11 +166,8 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
             if(articleList.size()==4){
                 vArticle5.setVisibility(View.INVISIBLE);
             }
-            // The secondary container is only ever set to GONE here and never back to visible, so
-            // once hidden it stays hidden for this view model.
-            if(articleList.size() <= 5){
-                containerOfSecondaryList.setVisibility(View.GONE);
-            }
+            // The secondary container shows only when a sixth article fills it.
+            containerOfSecondaryList.setVisibility(articleList.size() <= 5 ? View.GONE : View.VISIBLE);
             // Old rows are removed first so repeated calls do not stack duplicate rows.
             secondaryList.removeAllViews();
             // Articles from index 5 onward go into the secondary list; indexes 0 to 4 belong to
