@@ -8,7 +8,6 @@ import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.phone.activities.MainPage;
 import com.cyradex.liberte.activity.tab.activities.MainPageTabActivity;
 import com.cyradex.liberte.activity.utils.HelperNavigation;
-import com.cyradex.liberte.activity.utils.Helpers;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.orm.SugarApp;
@@ -66,8 +65,9 @@ public class Liberte extends SugarApp {
                                     if (result.action.actionID == null) {
                                         Class c = MainPage.class;
                                         // Tablets and phones use different main activities, picked
-                                        // at runtime.
-                                        if (Helpers.manager().isTablet())
+                                        // at runtime from the resource Helpers.init reads, which is
+                                        // right before any activity has run.
+                                        if (getResources().getBoolean(R.bool.isTablet))
                                             c = MainPageTabActivity.class;
                                         intent.setClass(Liberte.this, c);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
