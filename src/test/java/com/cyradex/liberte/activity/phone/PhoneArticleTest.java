@@ -28,6 +28,7 @@ import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.MenuItem.MenuItemGroup;
 import com.cyradex.liberte.activity.phone.activities.FullImageActivity;
 import com.cyradex.liberte.activity.phone.activities.MainPage;
+import com.cyradex.liberte.activity.phone.fragments.FragmentArticleDetail;
 import com.cyradex.liberte.activity.phone.fragments.FragmentArticlesViewPager;
 import com.cyradex.liberte.activity.utils.HelperApplinova;
 import com.cyradex.liberte.activity.utils.Helpers;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -89,6 +91,28 @@ public class PhoneArticleTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Résumé Sport 11") && text.endsWith("http://localhost:8765/articles/11"));
+    }
+
+    @Test
+    public void withoutAShortDescriptionShareSendsTheFullText() {
+        ((FragmentArticleDetail) visiblePage()).getViewModel().getModel().setDescription(null);
+        menuItem(1);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Texte Sport 11"));
+    }
+
+    @Test
+    public void thePagerComesBackOnItsArticleWhenTheScreenIsRebuilt() {
+        ActivityController<MainPage> controller = Robolectric.buildActivity(MainPage.class).setup();
+        idle();
+        pickMenu(controller.get(), MenuItemGroup.sports);
+        tapRow(controller.get(), 3);
+        controller.recreate();
+        idle();
+        page = controller.get();
+        assertEquals(3, ((ViewPager) shown(page).getView().findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(texts(currentPage()).contains("Sport 10"));
     }
 
     @Test
@@ -154,9 +178,13 @@ public class PhoneArticleTest {
 
     /** The detail view of the page the pager shows. */
     private View currentPage() {
+        return visiblePage().getView();
+    }
+
+    private android.support.v4.app.Fragment visiblePage() {
         android.support.v4.app.Fragment pagerFragment = shown(page);
         for (android.support.v4.app.Fragment f : pagerFragment.getChildFragmentManager().getFragments()) {
-            if (f != null && f.getView() != null && f.getUserVisibleHint()) return f.getView();
+            if (f != null && f.getView() != null && f.getUserVisibleHint()) return f;
         }
         throw new AssertionError("no page shown");
     }

@@ -160,6 +160,25 @@ public class PhoneMainPageTest {
     }
 
     @Test
+    public void anEmptyAlauneStillRefreshes() throws Exception {
+        MainPage page = mainPage();
+        PhoneFixtures.online();
+        NewsServer server = PhoneFixtures.newsServer();
+        try {
+            pull(page);
+            for (int i = 0; i < 300 && !"Articles mis à jour".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            server.stop();
+        }
+        ListView list = page.findViewById(R.id.listView);
+        assertEquals(1, list.getHeaderViewsCount());
+        assertTrue(list.getAdapter().getCount() > 1);
+    }
+
+    @Test
     public void checkedFavouriteShowsInFavoris() {
         article(MenuItemGroup.alaune, 1, "Une");
         article(MenuItemGroup.culture, 2, "Festival");

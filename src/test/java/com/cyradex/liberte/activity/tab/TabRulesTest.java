@@ -79,8 +79,8 @@ public class TabRulesTest {
         TabFragmentCategDetailBinder empty = DataBindingUtil.getBinding(shown(activity).getView());
         assertEquals(View.VISIBLE, empty.listState.getVisibility());
 
-        // only 2 to 4 articles hide the trailing slots; a single article leaves all five shown
-        String[] expected = {null, "VVVVV", "VVIII", "VVVII", "VVVVI", "VVVVV", "VVVVV"};
+        // 1 to 4 articles hide the slots that have no article
+        String[] expected = {null, "VIIII", "VVIII", "VVVII", "VVVVI", "VVVVV", "VVVVV"};
         for (int n = 1; n < groups.length; n++) {
             activity.fragmentChoser(groups[n]);
             settle();
@@ -159,6 +159,26 @@ public class TabRulesTest {
         assertTrue(shown(activity) instanceof FragmentTabArticlesViewPager);
         assertEquals(7, ((ViewPager) shown(activity).getView().findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(articles.size(), ((ViewPager) shown(activity).getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSwipedToPageKeepsTheQuickButtonsAndTheDrawerHeaderIgnoresTaps() {
+        List<Article> sports = store(MenuItemGroup.sports, 200, 5, 5);
+        MainPageTabActivity activity = TabScreens.start();
+        android.widget.ListView menu = (android.widget.ListView) activity.findViewById(R.id.recyclerView);
+        activity.findViewById(R.id.icMenu).performClick();
+        settle();
+        TabScreens.tap(menu, menu.getChildAt(0)); // the drawer header
+        assertEquals(MenuItemGroup.alaune, shown(activity).getMenuItemGroup());
+
+        activity.changeFragment(FragmentTabArticlesViewPager.createInstance(MenuItemGroup.sports, sports, 1));
+        settle();
+        ViewPager pager = shown(activity).getView().findViewById(R.id.viewpager);
+        TabScreens.swipeToNext(activity, pager);
+        assertEquals(2, pager.getCurrentItem());
+        // the neighbour built once the swipe settled must not take the buttons over
+        activity.findViewById(R.id.btnQFacebook).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().endsWith("/articles/202"));
     }
 
     @Test

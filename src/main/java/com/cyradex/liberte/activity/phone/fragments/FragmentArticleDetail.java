@@ -18,6 +18,7 @@ import com.cyradex.liberte.activity.models.Campaign;
 import com.cyradex.liberte.activity.phone.activities.BaseActivity;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentArticleDetail;
 import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.google.gson.Gson;
 
 /**
  * Shows one article, or an ad when the article is flagged as one, and fills the bottom ad banner.
@@ -32,12 +33,15 @@ public class FragmentArticleDetail extends Fragment {
     }
 
     /**
-     * The article is kept only in a field, not in arguments, so a fragment rebuilt by the system
-     * after process death has a null article.
+     * The article is also kept in the arguments, so a fragment rebuilt by the system after process
+     * death or a configuration change gets it back in onCreate.
      */
     public static FragmentArticleDetail createInstance(Article article) {
         FragmentArticleDetail f = new FragmentArticleDetail();
         f.article = article;
+        Bundle args = new Bundle();
+        args.putString("article", new Gson().toJson(article));
+        f.setArguments(args);
         return f;
     }
 
@@ -50,6 +54,8 @@ public class FragmentArticleDetail extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (article == null)
+            article = new Gson().fromJson(getArguments().getString("article"), Article.class);
     }
 
     @Override
@@ -59,6 +65,9 @@ public class FragmentArticleDetail extends Fragment {
         // The view model is built on each view creation, so it reflects the host activity of the
         // current attach.
         viewModel = new ViewModelFragmentArticleDetail(parentActivity, article);
+        // Only the page the pager shows takes the article menu; a neighbour built later must not.
+        if (getUserVisibleHint())
+            viewModel.initPopupMenu();
 
         ViewDataBinding binder = null;
         // Ads and articles use different layouts, but both must contain a view with id adsBanerAB.

@@ -10,6 +10,8 @@ import com.cyradex.liberte.activity.databinding.ArticlesViewPagerBinder;
 import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.MenuItem;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentArticlesViewPager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -23,15 +25,28 @@ public class FragmentArticlesViewPager extends BaseFragment {
     private int articlePosition;
 
     /**
-     * Arguments are held only in fields, so they are not restored if the system recreates the
-     * fragment.
+     * The articles and the position are also kept in the arguments, so a fragment that the system
+     * recreates gets them back in onCreate.
      */
     public static FragmentArticlesViewPager createInstance(MenuItem.MenuItemGroup menuItemGroup, List<Article> articles, int articlePosition) {
         FragmentArticlesViewPager f = new FragmentArticlesViewPager();
         f.menuItemGroup = menuItemGroup;
         f.articlePosition = articlePosition;
         f.articles = articles;
+        Bundle args = new Bundle();
+        args.putString("articles", new Gson().toJson(articles));
+        args.putInt("articlePosition", articlePosition);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (articles == null) {
+            articles = new Gson().fromJson(getArguments().getString("articles"), new TypeToken<List<Article>>(){}.getType());
+            articlePosition = getArguments().getInt("articlePosition");
+        }
     }
 
     @Nullable
@@ -52,16 +67,13 @@ public class FragmentArticlesViewPager extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // menuItemGroup must be non-null here or building the screen name throws
-        // NullPointerException.
-        setAnalyticsSessionName("Actif Phone Screen : " + menuItemGroup.name() + " Details");
     }
 
     @Override
     public void onResume(){
         super.onResume();
-        // The screen view is sent on resume as well, so the first display sends it twice, once
-        // from onViewCreated and once from here.
+        // The screen view is sent here only, so each display counts once. menuItemGroup must be
+        // non-null here or building the screen name throws NullPointerException.
         setAnalyticsSessionName("Actif Phone Screen : " + menuItemGroup.name() + " Details");
     }
 }

@@ -45,13 +45,12 @@ public class FragmentContactUs extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setAnalyticsSessionName("Actif Phone Screen : Contact Us");
     }
 
     @Override
     public void onResume(){
         super.onResume();
-        // Both onViewCreated and onResume send this screen view, so first display counts twice.
+        // Sent here only, so each display counts once.
         setAnalyticsSessionName("Actif Phone Screen : Contact Us");
     }
 

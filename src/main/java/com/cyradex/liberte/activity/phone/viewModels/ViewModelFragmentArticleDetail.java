@@ -42,7 +42,6 @@ public class ViewModelFragmentArticleDetail extends BaseObservable implements IV
         this.activity = activity;
         this.model = model;
         initText();
-        initPopupMenu();
     }
 
     /**
@@ -128,7 +127,7 @@ public class ViewModelFragmentArticleDetail extends BaseObservable implements IV
                         // For ad articles the full description is shared in place of the link.
                         String urlShare = model.isAds() ? model.getDescriptionComplete() : model.getLink();
 
-                        String desc = model.getDescription().toString();
+                        String desc = model.getDescription() != null ? model.getDescription().toString() : null;
                         if (desc == null)
                             desc = Html.fromHtml(model.getDescriptionComplete()).toString();
 

@@ -103,14 +103,12 @@ public class ViewModelFragmentHomeDetail extends BaseObservable implements IView
         List<Article> newList= new ArrayList<>();
 
 
-        if (group== MenuItem.MenuItemGroup.alaune) {
-
-            // With no articles, nothing is bound and no adapter or listeners are set for this
-            // call.
-            if (articleList.size()==0) {
-                setIslistEmpty(true);
-                return;
-            }
+        if (group== MenuItem.MenuItemGroup.alaune && articleList.size()==0) {
+            // With no articles there is no header to bind; the adapter, the listeners and the
+            // first refresh below are still set, so the list fills once articles arrive.
+            setIslistEmpty(true);
+        }
+        else if (group== MenuItem.MenuItemGroup.alaune) {
 
 
             // The first article is shown by the header, so the list holds items from index 1

@@ -77,8 +77,8 @@ public class BaseTabActivity extends AppCompatActivity {
         //Putting list of menu items
         View header = getLayoutInflater().inflate(R.layout.layout_drawer_header, listView, false);
         // The header is added before setAdapter, so list positions are shifted by one relative to
-        // adapter items.
-        listView.addHeaderView(header);
+        // adapter items. It is not selectable, so a tap on it reaches no item listener.
+        listView.addHeaderView(header, null, false);
         final ListMenuAdapter adapter=new ListMenuAdapter(this );
         listView.setAdapter(adapter);
 

@@ -17,6 +17,7 @@ import com.cyradex.liberte.activity.models.Campaign;
 import com.cyradex.liberte.activity.tab.activities.BaseTabActivity;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabFragmentArticleDetail;
 import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.google.gson.Gson;
 
 /**
  * One page of the tablet article pager: shows an article, or an ad when the article is flagged as
@@ -32,11 +33,15 @@ public class FragmentTabArticleDetail extends Fragment {
     }
 
     /**
-     * The article is kept only in a field, not in arguments.
+     * The article is also kept in the arguments, so a fragment rebuilt by the system gets it back
+     * in onCreate.
      */
     public static FragmentTabArticleDetail createInstance(Article article) {
         FragmentTabArticleDetail f = new FragmentTabArticleDetail();
         f.article = article;
+        Bundle args = new Bundle();
+        args.putString("article", new Gson().toJson(article));
+        f.setArguments(args);
         return f;
     }
 
@@ -47,10 +52,20 @@ public class FragmentTabArticleDetail extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (article == null)
+            article = new Gson().fromJson(getArguments().getString("article"), Article.class);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Building the view model also points the activity's quick buttons at this article.
         viewModel = new ViewModelTabFragmentArticleDetail(parentActivity, article);
+        // Only the page the pager shows points the activity's quick buttons at its article; a
+        // neighbour built later must not take them over.
+        if (getUserVisibleHint())
+            viewModel.initPopupMenu();
 
         ViewDataBinding binder;
         if (article.isAds()) {

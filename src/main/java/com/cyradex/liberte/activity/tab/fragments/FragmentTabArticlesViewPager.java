@@ -10,6 +10,8 @@ import com.cyradex.liberte.activity.databinding.TabArticlesViewPager;
 import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.MenuItem;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabArticlesViewPager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -23,15 +25,28 @@ public class FragmentTabArticlesViewPager extends BaseTabFragment {
     private int articlePosition;
 
     /**
-     * Arguments are held only in fields, so they are not restored if the system recreates the
-     * fragment.
+     * The articles and the position are also kept in the arguments, so a fragment that the system
+     * recreates gets them back in onCreate.
      */
     public static FragmentTabArticlesViewPager createInstance(MenuItem.MenuItemGroup menuItemGroup, List<Article> articles, int articlePosition) {
         FragmentTabArticlesViewPager f = new FragmentTabArticlesViewPager();
         f.menuItemGroup = menuItemGroup;
         f.articlePosition = articlePosition;
         f.articles = articles;
+        Bundle args = new Bundle();
+        args.putString("articles", new Gson().toJson(articles));
+        args.putInt("articlePosition", articlePosition);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (articles == null) {
+            articles = new Gson().fromJson(getArguments().getString("articles"), new TypeToken<List<Article>>(){}.getType());
+            articlePosition = getArguments().getInt("articlePosition");
+        }
     }
 
     @Nullable
@@ -52,7 +67,6 @@ public class FragmentTabArticlesViewPager extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name() + " Details");
     }
 
     @Override

@@ -39,7 +39,6 @@ public class FragmentTabCategDetail extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name());
     }
 
     @Override

@@ -149,12 +149,13 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
             vArticle3.setOnClickListener(this);
             vArticle4.setOnClickListener(this);
             vArticle5.setOnClickListener(this);
-            // Only sizes 2 to 4 hide trailing slots. With exactly one article all five slots stay
-            // visible; slots hidden for an earlier, shorter list are shown again first.
+            // Sizes 1 to 4 hide the slots that have no article; slots hidden for an earlier,
+            // shorter list are shown again first.
+            vArticle2.setVisibility(articleList.size()==1 ? View.INVISIBLE : View.VISIBLE);
             vArticle3.setVisibility(View.VISIBLE);
             vArticle4.setVisibility(View.VISIBLE);
             vArticle5.setVisibility(View.VISIBLE);
-            if(articleList.size()==2){
+            if(articleList.size()<=2){
                 vArticle3.setVisibility(View.INVISIBLE);
                 vArticle4.setVisibility(View.INVISIBLE);
                 vArticle5.setVisibility(View.INVISIBLE);
@@ -199,10 +200,12 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
      */
     public void onClick(View v){
         BaseTabFragment fragment;
+        int position=0;
         try{
             // A tag that is missing or not a number, an index out of range, or a null title
-            // throws; the catch then opens the pager at position 0 with no analytics event.
-            int position=Integer.valueOf((String) v.getTag());
+            // throws; the catch then opens the pager at the tapped position (0 when the tag can't
+            // be read) with no analytics event.
+            position=Integer.valueOf((String) v.getTag());
 
             Article article =articleList.get(position);
             HelperApplinova.manager().getAnalytics().send(new HitBuilders.EventBuilder()
@@ -213,7 +216,7 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
             fragment= FragmentTabArticlesViewPager.createInstance(group,articleList,position);
 
         }catch (Exception e){
-            fragment= FragmentTabArticlesViewPager.createInstance(group,articleList,0);
+            fragment= FragmentTabArticlesViewPager.createInstance(group,articleList,position);
         }
 
         parentActivty.changeFragment(fragment);

@@ -28,10 +28,9 @@ public class ViewModelTabArticlesViewPager extends BaseObservable {
     FragmentManager fragmentManager;
     List<Article> articles;
     /**
-     * Static and written by each constructor, so it always points at the most recently built
-     * pager.
+     * Written by the constructor; not static, so a destroyed activity's pager is not kept alive.
      */
-    private static ViewModelTabArticlesViewPager instance;
+    private ViewModelTabArticlesViewPager instance;
 
     public ViewModelTabArticlesViewPager(final FragmentManager fragmentManager, View root,final int articlePosition,final List<Article> articles) {
         instance=this;

@@ -45,7 +45,6 @@ public class ViewModelTabFragmentArticleDetail extends BaseObservable implements
         this.activity = activity;
         this.model = model;
         initText();
-        initPopupMenu();
     }
 
     public void initText() {
