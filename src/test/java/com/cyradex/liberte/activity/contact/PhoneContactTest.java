@@ -49,6 +49,8 @@ public class PhoneContactTest {
         mail = ContactFixtures.startMail();
         page = Robolectric.buildActivity(MainPage.class).setup().get();
         idle();
+        // an empty "alaune" still starts its first refresh, which toasts that it failed offline
+        ShadowToast.reset();
         // the drawer's contact row, as a reader taps it
         page.findViewById(R.id.icMenu).performClick();
         ListView menu = page.findViewById(R.id.recyclerView);
