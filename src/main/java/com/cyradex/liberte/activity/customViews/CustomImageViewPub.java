@@ -77,6 +77,11 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
 
     static Map<String, GifDecoder> gifDecoderDict = new HashMap<>();
 
+    // The thread playing the frames and what it runs, so that it stops at detach and starts
+    // again at attach
+    private Thread gifThread;
+    private Runnable gifFrames;
+
     /**
      * Decoders are cached per keyImage in a static map shared by all instances. The stream is read
      * only on the first call for a key, and later calls ignore it.
@@ -92,8 +97,11 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
 
         if (mGifDecoder != null) {
             // Frames are decoded and timed on a background thread, and each frame is handed to
-            // gifHandler so that setImageBitmap runs on the thread that created this view.
-            new Thread(new Runnable() {
+            // gifHandler so that setImageBitmap runs on the thread that created this view. A new
+            // call stops the thread of the earlier one.
+            if (gifThread != null)
+                gifThread.interrupt();
+            gifFrames = new Runnable() {
                 public void run() {
 
                     final int n = mGifDecoder.getFrameCount();
@@ -111,7 +119,8 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
                                 // before showing the next frame.
                                 Thread.sleep(t);
                             } catch (InterruptedException exception) {
-                                exception.printStackTrace();
+                                // Stopped by a detach or by a newer playGif
+                                return;
                             }
                         }
                         if (ntimes != 0) {
@@ -119,7 +128,28 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
                         }
                     } while (repetitionCounter <= ntimes);
                 }
-            }).start();
+            };
+            gifThread = new Thread(gifFrames);
+            gifThread.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The animation stopped at the last detach starts again
+        if (gifFrames != null && gifThread == null) {
+            gifThread = new Thread(gifFrames);
+            gifThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (gifThread != null) {
+            gifThread.interrupt();
+            gifThread = null;
         }
     }
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cyradex.liberte.activity.R;
@@ -87,6 +89,38 @@ public class AdRulesTest {
         }
         assertTrue(path, path.endsWith(".gif") && AdsFixtures.shows(view, "ImageTopSoldes"));
         assertTrue(!shown.get(0).sameAs(shown.get(1)) && shown.get(2) == shown.get(0));
+    }
+
+    @Test
+    public void gifStopsWhenItsViewIsDetachedAndStartsAgainWhenAttached() throws Exception {
+        List<Bitmap> shown = new ArrayList<>();
+        CustomImageViewPub view = new CustomImageViewPub(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void setImageBitmap(Bitmap bm) {
+                shown.add(bm);
+                super.setImageBitmap(bm);
+            }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view);
+        view.playGif(new FileInputStream(Helpers.manager().getParam("ImageTopSoldes")), "gif detach test");
+        awaitImage(view);
+        ((ViewGroup) view.getParent()).removeView(view);
+        Thread.sleep(50);
+        after(0);
+        int frames = shown.size();
+        // the GIF plays 4 passes of two 0.5 s frames (real time)
+        Thread.sleep(1200);
+        after(0);
+        assertEquals(frames, shown.size());
+
+        activity.setContentView(view);
+        awaitImage(view);
+        for (int i = 0; i < 50 && shown.size() == frames; i++) {
+            Thread.sleep(20);
+            after(0);
+        }
+        assertTrue(shown.size() > frames);
     }
 
     @Test
