@@ -203,15 +203,16 @@ public class HelperApplinova extends IHelper{
             // arrays must be index-aligned, and ids must be at least as long as categories.
             if (categories.length != listCatgs.size()) {
                 Category.deleteAll(Category.class);
+                // The returned list holds the new rows only
+                listCatgs.clear();
                 for (int i = 0; i < categories.length; i++) {
                     Category categ = new Category();
+                    // Row id i+1 is the value of the menu group, also after deleteAll
+                    categ.setId((long) (i + 1));
                     categ.setName(categories[i]);
                     categ.setSubCateg(subOrCateg.getBoolean(i,false));
                     categ.setServerId(ids[i]);
                     categ.save();
-                    // The new rows are appended to the list fetched before deleteAll, so this
-                    // branch relies on the count mismatch; the returned list can still hold the
-                    // deleted rows.
                     listCatgs.add(categ);
                 }
             }
@@ -225,8 +226,10 @@ public class HelperApplinova extends IHelper{
             List<Category> listCatgs = Category.listAll(Category.class);
             if (categories.length != listCatgs.size()) {
                 Category.deleteAll(Category.class);
+                listCatgs.clear();
                 for (int i = 0; i < categories.length; i++) {
                     Category categ = new Category();
+                    categ.setId((long) (i + 1));
                     categ.setName(categories[i]);
                     categ.setSubCateg(subOrCateg.getBoolean(i,false));
                     categ.setServerId(ids[i]);

@@ -1,0 +1,81 @@
+package com.cyradex.liberte.activity.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.cyradex.liberte.activity.R;
+import com.cyradex.liberte.activity.commonBinding.ModelBinder;
+import com.cyradex.liberte.activity.models.Category;
+import com.cyradex.liberte.activity.utils.HelperApplinova;
+import com.cyradex.liberte.activity.utils.HelperDisplay;
+import com.cyradex.liberte.activity.utils.Helpers;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The helpers' rules: stored categories, brightness restore, downloads, article HTML. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HelpersTest {
+
+    private Activity activity;
+    private String[] names;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GoogleAnalytics.getInstance(activity).setDryRun(true);
+        Helpers.manager().init(activity);
+        names = activity.getResources().getStringArray(R.array.categories);
+    }
+
+    @Test
+    public void changedCategoryCountGivesOnlyTheNewRows() {
+        storeCategory("ancienne");
+        List<Category> loaded = HelperApplinova.manager().loadCatgories();
+        assertEquals(names.length, loaded.size());
+        assertEquals(names[0], loaded.get(0).getName());
+
+        storeCategory("ancienne");
+        assertEquals(names.length, HelperApplinova.manager().loadCatgories(activity).size());
+    }
+
+    @Test
+    public void rebuiltCategoriesKeepTheirMenuGroupValuesAsRowIds() {
+        storeCategory("ancienne");
+        storeCategory("ancienne 2");
+        HelperApplinova.manager().loadCatgories();
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], Category.findById(Category.class, (long) (i + 1)).getName());
+        }
+    }
+
+    private static void storeCategory(String name) {
+        Category category = new Category();
+        category.setName(name);
+        category.save();
+    }
+}
