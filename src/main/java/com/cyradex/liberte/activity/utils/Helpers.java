@@ -210,21 +210,25 @@ public class Helpers extends IHelper {
         urlStr = urlStr.replace(" ","%20");
         String fullName=null;
         String name=getFileNameFromURL(urlStr);
-        // If the URL is invalid, name is null and the file resolves to the directory itself.
+        // If the URL is invalid, name is null and there is nothing to download.
+        if (name == null)
+            return null;
         File localFile = new File(context.getExternalFilesDir(null),name);
         fullName = localFile.getAbsolutePath();
-        // An existing file is never downloaded again and its path is returned as is, even if an
-        // earlier download stopped partway.
+        // An existing file is never downloaded again and its path is returned as is; a download
+        // that stopped partway left no file.
         if (!localFile.exists()) {
             // .bin files are never downloaded
             if (!fullName.contains(".bin")) {
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     int count;
                     URL url = new URL(urlStr);
                     URLConnection connection = url.openConnection();
                     connection.connect();
-                    InputStream is = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream os = new FileOutputStream(fullName);
+                    is = new BufferedInputStream(url.openStream(), 8192);
+                    os = new FileOutputStream(fullName);
                     byte data[] = new byte[1024];
                     while ((count = is.read(data)) != -1) {
                         os.write(data, 0, count);
@@ -233,8 +237,15 @@ public class Helpers extends IHelper {
                     os.close();
                     is.close();
                 } catch (Exception e) {
-                    // On any failure null is returned, but a partly written file stays on disk and
-                    // will be treated as complete next time.
+                    // On any failure the streams are closed, the partly written file is deleted so
+                    // that the next call downloads it again, and null is returned.
+                    try {
+                        if (os != null) os.close();
+                        if (is != null) is.close();
+                    } catch (Exception ignored) {
+                        // The download has failed already; a stream that does not close changes nothing
+                    }
+                    localFile.delete();
                     fullName = null;
                     Log.e(context.getPackageName(), e.getMessage());
                 }

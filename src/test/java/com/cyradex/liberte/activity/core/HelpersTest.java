@@ -73,6 +73,36 @@ public class HelpersTest {
         }
     }
 
+    @Test
+    public void downloadOfAnInvalidUrlGivesNull() {
+        assertNull(Helpers.manager().downloadFile("pas une adresse"));
+    }
+
+    @Test
+    public void downloadCutMidwayIsFetchedAgainByTheNextCall() throws Exception {
+        boolean[] cut = {true};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("GIF89a".getBytes(StandardCharsets.US_ASCII));
+            exchange.getResponseBody().flush();
+            // the connection drops before the end of the body
+            if (cut[0]) throw new IOException("cut");
+            exchange.getResponseBody().write(" entier".getBytes(StandardCharsets.US_ASCII));
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/bandeau.gif";
+            assertNull(Helpers.manager().downloadFile(url));
+            cut[0] = false;
+            String path = Helpers.manager().downloadFile(url);
+            assertEquals("GIF89a entier", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.US_ASCII));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private static void storeCategory(String name) {
         Category category = new Category();
         category.setName(name);
