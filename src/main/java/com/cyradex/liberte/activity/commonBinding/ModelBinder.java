@@ -4,6 +4,7 @@ import android.databinding.BindingAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -15,6 +16,8 @@ import android.widget.ImageView;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.models.Article;
+
+import java.nio.charset.Charset;
 
 public class ModelBinder {
     private static final String blackColor = "#FF000000";
@@ -55,7 +58,9 @@ public class ModelBinder {
         String mimeType = "text/html; charset=UTF-8";
 
         webView.loadData("", "", "");
-        webView.loadData(styleHtml, mimeType, webView.getContext().getString(R.string.utf8));
+        // Base64, so that a '#' or '%' in the article is not read as part of the data URL
+        byte[] htmlBytes = styleHtml.getBytes(Charset.forName(webView.getContext().getString(R.string.utf8)));
+        webView.loadData(Base64.encodeToString(htmlBytes, Base64.NO_PADDING), mimeType, "base64");
         webView.setOnLongClickListener(v -> true);
         webView.setLongClickable(false);
 

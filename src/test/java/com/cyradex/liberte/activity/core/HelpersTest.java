@@ -103,6 +103,18 @@ public class HelpersTest {
         }
     }
 
+    @Test
+    public void articleHtmlWithHashAndPercentReachesTheWebViewWhole() throws Exception {
+        WebView webView = new WebView(activity);
+        ModelBinder.setOnLoadHtml(webView, "<p>Hausse de 5 % #économie</p>");
+        ShadowWebView.LoadData load = shadowOf(webView).getLastLoadData();
+        // the data of a data: URL ends at '#' and '%' starts an escape, unless it is Base64
+        String shown = "base64".equals(load.encoding)
+                ? new String(Base64.decode(load.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.decode(load.data.split("#")[0]);
+        assertEquals("<div align='justify'><p>Hausse de 5 % #économie</p><div/>", shown);
+    }
+
     private static void storeCategory(String name) {
         Category category = new Category();
         category.setName(name);
