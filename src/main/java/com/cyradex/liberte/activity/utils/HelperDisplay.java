@@ -43,9 +43,11 @@ public class HelperDisplay extends IHelper {
         int brightnessmode;
         try {
             // The brightness mode from before the change is saved so toDefaultBrightness can
-            // restore it.
+            // restore it; a further change before that restore keeps the saved settings.
+            boolean isSaved = !Helpers.manager().getParam("brightnessmode").isEmpty();
             brightnessmode = Settings.System.getInt(context.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE);
-            Helpers.manager().saveParam("brightnessmode", brightnessmode+"");
+            if (!isSaved)
+                Helpers.manager().saveParam("brightnessmode", brightnessmode+"");
             if(brightnessmode == 1){
                 //Выключаем системную настройку Автоматическое управление яркостью экрана
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -54,7 +56,8 @@ public class HelperDisplay extends IHelper {
             int curBrightnessValue = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             // The brightness level from before the change is saved for the same restore; both
             // reads must come before the write below.
-            Helpers.manager().saveParam("curBrightnessValue", curBrightnessValue+"");
+            if (!isSaved)
+                Helpers.manager().saveParam("curBrightnessValue", curBrightnessValue+"");
             // Writing system settings needs permission to modify them; if that or a read fails,
             // the exception is only printed and later steps are skipped.
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,brightnessValue);//Меняем текущий уровень яркости экрана
@@ -66,8 +69,8 @@ public class HelperDisplay extends IHelper {
     /*Возвращаем как было до изменения яркости*/
     public void toDefaultBrightness(){
         try {
-            // Throws if nothing was saved yet (changeBrightness never ran); the catch swallows
-            // that and nothing is restored.
+            // Throws if nothing is saved (changeBrightness never ran, or its settings were
+            // already restored); the catch swallows that and nothing is restored.
             int brightnessmode = Integer.valueOf( Helpers.manager().getParam("brightnessmode"));
             int curBrightnessValue = Integer.valueOf(Helpers.manager().getParam("curBrightnessValue"));
 
@@ -79,6 +82,8 @@ public class HelperDisplay extends IHelper {
                 //Возвращаем на прежний уровень яркости
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,curBrightnessValue);
             }
+            // Restored: the next change saves the settings of that time
+            Helpers.manager().saveParam("brightnessmode", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

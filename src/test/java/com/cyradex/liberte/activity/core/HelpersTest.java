@@ -74,6 +74,23 @@ public class HelpersTest {
     }
 
     @Test
+    public void brightnessChangedTwiceIsRestoredToTheUsersLevel() {
+        ContentResolver resolver = activity.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 120);
+        HelperDisplay.manager().changeBrightness(50);
+        HelperDisplay.manager().changeBrightness(50);
+        HelperDisplay.manager().toDefaultBrightness();
+        assertEquals(120, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        // a later change saves the level of that time
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 200);
+        HelperDisplay.manager().changeBrightness(50);
+        HelperDisplay.manager().toDefaultBrightness();
+        assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    @Test
     public void downloadOfAnInvalidUrlGivesNull() {
         assertNull(Helpers.manager().downloadFile("pas une adresse"));
     }
