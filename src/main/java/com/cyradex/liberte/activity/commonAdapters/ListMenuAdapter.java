@@ -59,6 +59,9 @@ public class ListMenuAdapter extends BaseAdapter {
                     headDrawables.getResourceId(i, 0));
             items.add(itm);
         }
+        drawables.recycle();
+        headDrawables.recycle();
+        colors.recycle();
     }
 
     @Override

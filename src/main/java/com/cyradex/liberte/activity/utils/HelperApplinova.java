@@ -216,6 +216,7 @@ public class HelperApplinova extends IHelper{
                     listCatgs.add(categ);
                 }
             }
+            subOrCateg.recycle();
             return listCatgs;
         }
 
@@ -237,6 +238,7 @@ public class HelperApplinova extends IHelper{
                     listCatgs.add(categ);
                 }
             }
+            subOrCateg.recycle();
             return listCatgs;
         }
 
