@@ -37,8 +37,7 @@ public class HelperDialog extends IHelper {
     @Override
     protected void init(Activity context) {
         this.context = context;
-        // Builder kept for messageBoxDialogExitYesNo, which reuses it rather than building a fresh
-        // one, so it is tied to the Activity passed here.
+        // A builder on the Activity passed here; each dialog method replaces it with a fresh one.
         messageBox = new AlertDialog.Builder(context);
         ok = context.getString(R.string.dialog_message_ok);
         yes = context.getString(R.string.dialog_message_yes);
@@ -141,6 +140,9 @@ public class HelperDialog extends IHelper {
         // Only builds a new dialog when none is showing, so repeated back presses do not stack
         // dialogs.
         if(exitDialog == null||!exitDialog.isShowing()) {
+            // A fresh builder, so a kind-based dialog's non-cancelable setting and buttons do not
+            // carry over.
+            messageBox = new AlertDialog.Builder(context);
             messageBox.setMessage(context.getString(R.string.dialog_message));
             messageBox.setTitle(context.getString(R.string.dialog_message_confirmation));
             messageBox.setIcon(R.mipmap.ic_launcher);
