@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import javax.mail.internet.MimeMessage;
 public class PhoneContactTest {
 
     private GreenMail mail;
+    private ActivityController<MainPage> controller;
     private MainPage page;
     private View form;
 
@@ -47,7 +49,8 @@ public class PhoneContactTest {
     public void setUp() throws Exception {
         ContactFixtures.setUp();
         mail = ContactFixtures.startMail();
-        page = Robolectric.buildActivity(MainPage.class).setup().get();
+        controller = Robolectric.buildActivity(MainPage.class).setup();
+        page = controller.get();
         idle();
         // an empty "alaune" still starts its first refresh, which toasts that it failed offline
         ShadowToast.reset();
@@ -84,6 +87,13 @@ public class PhoneContactTest {
         assertEquals(page.getString(R.string.text_contact_us_email_send_text), ShadowToast.getTextOfLatestToast());
         // a plain form does not restart the app
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFormComesBackWhenTheScreenIsRebuilt() {
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentsContainer) instanceof FragmentContactUs);
     }
 
     @Test

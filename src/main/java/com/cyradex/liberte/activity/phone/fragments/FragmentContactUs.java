@@ -21,14 +21,24 @@ public class FragmentContactUs extends BaseFragment {
     }
 
     /**
-     * The varargs messages can be empty, giving a zero-length array; they are kept only in a field
-     * and lost on recreation.
+     * The varargs messages can be empty, giving a zero-length array; they are also kept in the
+     * arguments, so a fragment that the system recreates gets them back in onCreate.
      */
     public static FragmentContactUs createInstance(MenuItem.MenuItemGroup menuItemGroup, String ... messages) {
         FragmentContactUs fragment = new FragmentContactUs();
         fragment.setMenuItemGroup(menuItemGroup);
         fragment.messages = messages;
+        Bundle args = new Bundle();
+        args.putStringArray("messages", messages);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messages == null)
+            messages = getArguments().getStringArray("messages");
     }
 
     @Nullable

@@ -22,12 +22,23 @@ public class FragmentTabContactUs extends BaseTabFragment {
 
     /**
      * The varargs messages can be empty, giving a zero-length array: an empty, unlocked form.
+     * They are also kept in the arguments, so a fragment that the system recreates gets them back.
      */
     public static FragmentTabContactUs createInstance(MenuItem.MenuItemGroup menuItemGroup, String ... messages) {
         FragmentTabContactUs fragment = new FragmentTabContactUs();
         fragment.setMenuItemGroup(menuItemGroup);
         fragment.messages = messages;
+        Bundle args = new Bundle();
+        args.putStringArray("messages", messages);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messages == null)
+            messages = getArguments().getStringArray("messages");
     }
 
     @Nullable
