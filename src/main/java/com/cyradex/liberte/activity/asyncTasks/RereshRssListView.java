@@ -64,8 +64,10 @@ public class RereshRssListView extends AsyncTask {
             }
 
 
-            // A null data list from the parser would throw here, outside the try, and end the
-            // whole task.
+            // An empty body or a reply without a data list gives no articles: this category is
+            // skipped too.
+            if (response == null || response.getData() == null)
+                continue;
             for (Article article : response.getData()) {
 
                 // Each article has its own try, so one bad record is logged and the loop carries

@@ -86,6 +86,9 @@ public class RssParserTask extends AsyncTask {
             }
 
 
+            // An empty body or a reply without a data list gives no articles: skip it as well.
+            if (response == null || response.getData() == null)
+                continue;
             for (Article article : response.getData()) {
 
                 try {

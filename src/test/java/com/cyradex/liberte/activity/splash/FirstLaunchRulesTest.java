@@ -2,12 +2,17 @@ package com.cyradex.liberte.activity.splash;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.cyradex.liberte.activity.R;
+import com.cyradex.liberte.activity.asyncTasks.RereshRssListView;
 import com.cyradex.liberte.activity.asyncTasks.RssParserTask;
+import com.cyradex.liberte.activity.interfaces.IFragment;
+import com.cyradex.liberte.activity.interfaces.IViewModel;
 import com.cyradex.liberte.activity.models.Article;
 import com.cyradex.liberte.activity.models.CategoriesArticles;
 import com.cyradex.liberte.activity.models.Category;
@@ -108,6 +113,28 @@ public class FirstLaunchRulesTest {
         assertEquals(1, Article.count(Article.class, "sid = ?", new String[]{"5009"}));
         assertEquals(1, CategoriesArticles.count(CategoriesArticles.class, "id_category = ? and id_article = ?",
                 new String[]{String.valueOf(alaune.getId()), "5009"}));
+    }
+
+    @Test
+    public void refreshWithTheNewsServerDownStopsTheSpinner() {
+        SwipeRefreshLayout swipe = new SwipeRefreshLayout(activity);
+        swipe.setId(R.id.swipe_container);
+        activity.setContentView(swipe);
+        swipe.setRefreshing(true);
+        // online, but the server is down: every category's reply is empty
+        server.stop();
+
+        new RereshRssListView(new IFragment() {
+            public Activity getParentActivity() { return activity; }
+            public MenuItem.MenuItemGroup getMenuItemGroup() { return MenuItem.MenuItemGroup.alaune; }
+        }, new IViewModel() {
+            public void updateView() { }
+            public void setIslistEmpty(boolean islistEmpty) { }
+            public void setSizeText(String sizeText) { }
+        }).execute();
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(swipe.isRefreshing());
     }
 
     private static Article article(String sid, String pubDate) {

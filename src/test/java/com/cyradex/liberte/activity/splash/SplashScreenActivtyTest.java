@@ -150,6 +150,19 @@ public class SplashScreenActivtyTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void firstLaunchWithTheNewsServerDownShowsTheExitDialog() throws IOException {
+        startServer("0");
+        // online, but the server is down: every category's reply is empty
+        server.stop();
+        launch();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.error_message_internet_connection), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private void startServer(String minVersion) throws IOException {
         server = new NewsServer(8765, minVersion);
         server.start();
