@@ -42,6 +42,7 @@ public class RereshRssListView extends AsyncTask {
     protected Object doInBackground(Object[] objects) {
         List<Category> categories = HelperApplinova.manager().loadCatgories();
         Gson gson = new Gson();
+        boolean answered = false;
         for (Category category : categories) {
             String categoryUrl = HelperLinks.manager().genCategoryUrl(category, true);
 
@@ -68,6 +69,7 @@ public class RereshRssListView extends AsyncTask {
             // skipped too.
             if (response == null || response.getData() == null)
                 continue;
+            answered = true;
             for (Article article : response.getData()) {
 
                 // Each article has its own try, so one bad record is logged and the loop carries
@@ -98,7 +100,7 @@ public class RereshRssListView extends AsyncTask {
 
         }
 
-        return null;
+        return answered;
     }
 
     @Override
@@ -108,9 +110,9 @@ public class RereshRssListView extends AsyncTask {
             ((SwipeRefreshLayout)fragment.getParentActivity().findViewById(R.id.swipe_container)).setRefreshing(false);
             //Update view
             viewModel.updateView();
-            // This runs on the UI thread after doInBackground, so the spinner stops and the toast
-            // shows even when some categories failed.
-            HelperDialog.manager().toastMessage(fragment.getParentActivity().getString(R.string.error_message_succ));
+            // This runs on the UI thread after doInBackground, so the spinner stops in any case; the
+            // toast tells of an update when at least one category answered, else of the failure.
+            HelperDialog.manager().toastMessage(fragment.getParentActivity().getString(Boolean.TRUE.equals(object) ? R.string.error_message_succ : R.string.error_message_fail));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class FirstLaunchRulesTest {
     }
 
     @Test
-    public void refreshWithTheNewsServerDownStopsTheSpinner() {
+    public void refreshWithTheNewsServerDownStopsTheSpinnerAndToastsTheFailure() {
         SwipeRefreshLayout swipe = new SwipeRefreshLayout(activity);
         swipe.setId(R.id.swipe_container);
         activity.setContentView(swipe);
@@ -135,6 +136,7 @@ public class FirstLaunchRulesTest {
         shadowOf(getMainLooper()).idle();
 
         assertFalse(swipe.isRefreshing());
+        assertEquals(activity.getString(R.string.error_message_fail), ShadowToast.getTextOfLatestToast());
     }
 
     private static Article article(String sid, String pubDate) {
