@@ -36,12 +36,6 @@ public class SplashScreenPubPage extends Activity {
         Helpers.manager().lockOrientation();
         try {
             setContentView(R.layout.layout_splashscreen_pub);
-            // skip when the activity is being recreated
-            if (savedInstanceState != null) {
-                // On recreation no handler is set up, so handler stays null; onResume and
-                // onBackPressed would then throw on it.
-                return;
-            }
 
             //Start next activity when 4 seconds are over
             handler = new Handler();
@@ -86,6 +80,13 @@ public class SplashScreenPubPage extends Activity {
             // Restart the delay
             handler.postDelayed(runnable, 2000);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pending move is taken off while the page is hidden; onResume posts it again.
+        handler.removeCallbacks(runnable);
     }
 
 
