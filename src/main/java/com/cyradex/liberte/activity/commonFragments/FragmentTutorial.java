@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.cyradex.liberte.activity.R;
 
 /**
- * Shows one tutorial image resource. The id is held only in a field set by newInstance, not in
- * arguments, so a fragment recreated by the system gets zero.
+ * Shows one tutorial image resource. newInstance keeps the id in the arguments, so a fragment
+ * recreated by the system gets it back.
  */
 public class FragmentTutorial extends Fragment {
 
@@ -20,7 +20,9 @@ public class FragmentTutorial extends Fragment {
     public static FragmentTutorial newInstance(int tutorialImageID) {
 
         FragmentTutorial fragmentTutorial = new FragmentTutorial();
-        fragmentTutorial.tutorialImageID = tutorialImageID;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tutorialImageID", tutorialImageID);
+        fragmentTutorial.setArguments(arguments);
         return fragmentTutorial;
 
     }
@@ -28,6 +30,7 @@ public class FragmentTutorial extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        tutorialImageID = getArguments().getInt("tutorialImageID");
         View root = inflater.inflate(R.layout.fragment_tutorial_image, container, false);
         View dummyView = root.findViewById(R.id.dummyView);
 

@@ -2,11 +2,17 @@ package com.cyradex.liberte.activity.splash;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
+import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.commonActivities.SplashScreenPubPage;
+import com.cyradex.liberte.activity.commonActivities.TutotialActivity;
 import com.cyradex.liberte.activity.phone.activities.MainPage;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,5 +45,18 @@ public class RestoredLaunchScreensTest {
         SplashScreenPubPage pub = Robolectric.buildActivity(SplashScreenPubPage.class).setup(new Bundle()).get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainPage.class.getName(), shadowOf(pub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedTutorialPagesKeepTheirImages() {
+        ActivityController<TutotialActivity> tutorial = Robolectric.buildActivity(TutotialActivity.class).setup();
+        tutorial.recreate();
+        shadowOf(getMainLooper()).idle();
+
+        ViewPager pager = tutorial.get().findViewById(R.id.pager);
+        assertTrue(pager.getChildCount() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertNotNull(((ImageView) pager.getChildAt(i).findViewById(R.id.tutorialImage)).getDrawable());
+        }
     }
 }
