@@ -24,6 +24,7 @@ import com.cyradex.liberte.activity.utils.ParamsTag;
 
 public class SplashScreenActivty extends Activity {
     RssParserTask task;
+    private Handler handler = new Handler();
 
     /**
      * Runs once per activity instance; an AsyncTask cannot be executed twice, so this field must
@@ -114,7 +115,7 @@ public class SplashScreenActivty extends Activity {
                     }
 
                 } catch (Exception exception) {
-                    Log.e(getPackageName(), exception.getMessage());
+                    Log.e(getPackageName(), String.valueOf(exception.getMessage()));
                 }
                 String nbArticles = Helpers.manager().getParam(ParamsTag.manager().getNbArticles());
                 // Online with no stored articles ("0" or empty) runs the RSS download; stored
@@ -125,7 +126,7 @@ public class SplashScreenActivty extends Activity {
                     task = new RssParserTask(SplashScreenActivty.this);
                     task.execute();
                 } else if (!nbArticles.equalsIgnoreCase("0") && !nbArticles.isEmpty()) {
-                    new Handler().postDelayed(() -> {
+                    handler.postDelayed(() -> {
 
                         if (!Helpers.manager().isTablet()) {
                             // Phones show the tutorial until it has been run once; tablets always
@@ -164,11 +165,12 @@ public class SplashScreenActivty extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Both tasks are cancelled on back so that their post-execute steps don't start new
+        // Both tasks and the delayed move are cancelled on back so that they don't start new
         // screens after the user has left.
         taskDownloadData.cancel(true);
         if(task!=null)
             task.cancel(true);
+        handler.removeCallbacksAndMessages(null);
         super.onBackPressed();
 
 
