@@ -54,7 +54,7 @@ public class HelperNavigation extends IHelper{
                 if (temp.length == 2) {
                     intent.putExtra(temp[0], temp[1]);
                 } else {
-                    temp = s.split(":");
+                    temp = s.split(":", 2);
                     // A string with neither separator yields a one-element array here, and reading
                     // temp[1] throws ArrayIndexOutOfBoundsException.
                     intent.putExtra(temp[0], temp[1]);
@@ -80,7 +80,7 @@ public class HelperNavigation extends IHelper{
                 if (temp.length == 2) {
                     intent.putExtra(temp[0], temp[1]);
                 } else {
-                    temp = s.split(":");
+                    temp = s.split(":", 2);
                     intent.putExtra(temp[0], temp[1]);
                 }
             }
@@ -110,7 +110,7 @@ public class HelperNavigation extends IHelper{
         // Only extra[0] is read; it is split on ':' alone, unlike createIntent, which also accepts
         // '@'.
         if (extra.length>=1){
-            String[] temp = extra[0].split(":");
+            String[] temp = extra[0].split(":", 2);
             intent.putExtra(temp[0], temp[1]);
         }
 
