@@ -63,7 +63,7 @@ public class HelperHttp extends IHelper {
             // is returned.
             content = mHttpResponse.body().byteStream();
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(context.getPackageName(), String.valueOf(e.getMessage()));
         }
         return content;
     }
