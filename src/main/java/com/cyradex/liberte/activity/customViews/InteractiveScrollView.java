@@ -23,13 +23,12 @@ public class InteractiveScrollView extends ScrollView {
 
     public InteractiveScrollView(Context context) {
         super(context);
-
+        isTopExit = true;
     }
 
     public InteractiveScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the attribute constructors set isTopExit. A view built with the context-only
-        // constructor never fires onExitTop until that flag is set.
+        // Every constructor arms isTopExit, so the first exit from the top fires onExitTop.
         isTopExit = true;
     }
 
