@@ -145,11 +145,7 @@ public class PhoneMainPageTest {
         NewsServer server = PhoneFixtures.newsServer();
         try {
             server.addArticle("101", "7001", "2026-12-11 10:00:00", "Dernière minute");
-            pull(page);
-            for (int i = 0; i < 300 && !"Articles mis à jour".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(100);
-                idle();
-            }
+            pullAndWait(page);
         } finally {
             server.stop();
         }
@@ -165,11 +161,7 @@ public class PhoneMainPageTest {
         PhoneFixtures.online();
         NewsServer server = PhoneFixtures.newsServer();
         try {
-            pull(page);
-            for (int i = 0; i < 300 && !"Articles mis à jour".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(100);
-                idle();
-            }
+            pullAndWait(page);
         } finally {
             server.stop();
         }
@@ -335,6 +327,15 @@ public class PhoneMainPageTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle();
+    }
+
+    /** Pulls, then waits until the refresh task reports the update. */
+    static void pullAndWait(MainPage page) throws Exception {
+        pull(page);
+        for (int i = 0; i < 300 && !"Articles mis à jour".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     /** Taps the list row at the given position (the headline, when there is one, is row 0). */
