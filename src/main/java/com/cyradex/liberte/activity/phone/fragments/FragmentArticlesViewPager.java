@@ -65,11 +65,6 @@ public class FragmentArticlesViewPager extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
     public void onResume(){
         super.onResume();
         // The screen view is sent here only, so each display counts once. menuItemGroup must be

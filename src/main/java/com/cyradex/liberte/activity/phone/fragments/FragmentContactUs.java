@@ -53,11 +53,6 @@ public class FragmentContactUs extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
     public void onResume(){
         super.onResume();
         // Sent here only, so each display counts once.

@@ -65,11 +65,6 @@ public class FragmentTabArticlesViewPager extends BaseTabFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
     public void onResume(){
         super.onResume();
         setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name() + " Details");

@@ -37,11 +37,6 @@ public class FragmentTabCategDetail extends BaseTabFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
     public void onResume(){
         super.onResume();
         setAnalyticsSessionName("Actif Tablet Screen : " + menuItemGroup.name());
