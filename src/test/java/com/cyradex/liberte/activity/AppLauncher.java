@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Objects;
 
 /**
- * The start: hosts the app in a Robolectric sandbox (the host here instead of a device), with the
+ * Starts the app: hosts it in a Robolectric sandbox (the host here instead of a device), with the
  * news server stand-in on localhost. It launches the MAIN/LAUNCHER intent, follows every activity
  * the app starts until it settles on a main page, and prints each screen and its texts.
  * Run: mvn test -Dtest=AppLauncher [-Dqualifiers=large-land] [-Dminversion=2.0]

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules the launch job rests on: the since-date of the refresh URL, pruning, duplicates.
+ * The rules the splash screen's launch rests on: the since-date of the refresh URL, pruning, duplicates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

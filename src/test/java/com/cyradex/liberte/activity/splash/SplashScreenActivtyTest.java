@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The splash screen's launch job against the news server stand-in.
+ * The splash screen's launch against the news server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

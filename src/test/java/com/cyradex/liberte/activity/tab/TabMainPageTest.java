@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * The tablet job through MainPageTabActivity: "alaune" from storage, the drawer, an article pager
+ * The tablet main page (MainPageTabActivity): "alaune" from storage, the drawer, an article pager
  * with its quick buttons, and back to the exit confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
