@@ -191,10 +191,10 @@ public class NewsServer {
 
     /** Compares dotted versions number by number: "1.10" is above "1.9", "2" equals "2.0". */
     private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int diff = Integer.compare(number(x, i), number(y, i));
+        String[] aParts = a.split("\\.");
+        String[] bParts = b.split("\\.");
+        for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+            int diff = Integer.compare(number(aParts, i), number(bParts, i));
             if (diff != 0) {
                 return diff;
             }

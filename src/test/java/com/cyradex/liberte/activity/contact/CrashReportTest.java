@@ -40,12 +40,12 @@ import javax.mail.internet.MimeMessage;
 @Config(sdk = 35)
 public class CrashReportTest {
 
-    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     private GreenMail mail;
 
     @After
     public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(before);
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         if (mail != null) ContactFixtures.stopMail(mail);
     }
 

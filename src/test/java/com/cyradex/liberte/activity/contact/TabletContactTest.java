@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(sdk = 35, qualifiers = "large-land")
 public class TabletContactTest {
 
-    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     @Test
     public void validatesSendsAndReportsCrashesToTheTabletPage() throws Exception {
@@ -59,7 +59,7 @@ public class TabletContactTest {
         assertEquals(activity.getString(R.string.text_contact_us_email_send_text_fail), ShadowToast.getTextOfLatestToast());
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
-        Thread.setDefaultUncaughtExceptionHandler(before);
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         assertEquals(MainPageTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
