@@ -95,14 +95,10 @@ public class ViewModelTabFragmentArticleDetail extends BaseObservable implements
      * layout. Each new instance replaces the previous click listener on them.
      */
     public void initPopupMenu() {
-        View v = activity.findViewById(R.id.btnQFacebook);
-        v.setOnClickListener(this);
-        View v1 = activity.findViewById(R.id.btnQNight);
-        v1.setOnClickListener(this);
-        View v3 = activity.findViewById(R.id.btnQShare);
-        v3.setOnClickListener(this);
-        View v4 = activity.findViewById(R.id.btnQSize);
-        v4.setOnClickListener(this);
+        activity.findViewById(R.id.btnQFacebook).setOnClickListener(this);
+        activity.findViewById(R.id.btnQNight).setOnClickListener(this);
+        activity.findViewById(R.id.btnQShare).setOnClickListener(this);
+        activity.findViewById(R.id.btnQSize).setOnClickListener(this);
     }
 
 
@@ -222,17 +218,17 @@ public class ViewModelTabFragmentArticleDetail extends BaseObservable implements
 
         String urlToShare = model.getLink();
         Context context = view.getContext();
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, urlToShare);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, urlToShare);
 
         // See if Facebook app is installed on user's phone
         boolean facebookAppFound = false;
-        List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent2, 0);
+        List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo info : matches) {
             if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
-                intent2.setPackage(info.activityInfo.packageName);
+                intent.setPackage(info.activityInfo.packageName);
                 facebookAppFound = true;
                 break;
             }
@@ -242,10 +238,10 @@ public class ViewModelTabFragmentArticleDetail extends BaseObservable implements
         // As fallback, launch sharer.php in a browser
         if (!facebookAppFound) {
             String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlToShare;
-            intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
         }
 
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     // Refreshes the displayed text once the HTML has been processed
