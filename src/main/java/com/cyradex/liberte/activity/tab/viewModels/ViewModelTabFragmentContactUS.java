@@ -96,8 +96,8 @@ public class ViewModelTabFragmentContactUS {
                     protected Integer doInBackground(Void... params) {
                         try {
                             // Create a mail sender that will send the email
-                            GMailSender sender = new GMailSender(ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_email), ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_password));
-                            sender.sendMail(subject, content, this.sender, ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_email));
+                            GMailSender gmailSender = new GMailSender(ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_email), ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_password));
+                            gmailSender.sendMail(subject, content, sender, ViewModelTabFragmentContactUS.this.context.getString(R.string.contact_email));
                         } catch (Exception e) {
                             // Any failure while building or sending maps to -1 and success maps to
                             // 1. onPostExecute only checks for 1.
@@ -121,9 +121,9 @@ public class ViewModelTabFragmentContactUS {
                             // In preset mode the app restarts at the splash screen. The two flags
                             // clear the existing task, so going back does not return to the form.
                             if (bCancel.getVisibility() == View.VISIBLE) {
-                                Intent i = new Intent( ViewModelTabFragmentContactUS.this.context, SplashScreenActivty.class);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                ViewModelTabFragmentContactUS.this.context.startActivity(i);
+                                Intent intent = new Intent( ViewModelTabFragmentContactUS.this.context, SplashScreenActivty.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                ViewModelTabFragmentContactUS.this.context.startActivity(intent);
                             }
                         } else {
                             // In case the email is not delivered there is a toast indicating that the email was not sent
