@@ -57,9 +57,9 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
     private RereshRssListView refreshListViewTask;
     private String categoryName;
 
-    public ViewModelFragmentTabCategDetail(final FragmentTabCategDetail fragmentHomeDetailCateg, View root_view) {
-        parentActivty = fragmentHomeDetailCateg.getParentActivity();
-        group = fragmentHomeDetailCateg.getMenuItemGroup();
+    public ViewModelFragmentTabCategDetail(final FragmentTabCategDetail fragment, View root_view) {
+        parentActivty = fragment.getParentActivity();
+        group = fragment.getMenuItemGroup();
         String[] categories=parentActivty.getResources().getStringArray(R.array.categories);
         // The string array is indexed from 0 while group values start at 1, so group value 1 maps
         // to categories[0]; a group value of 0 or one past the array length throws here.
@@ -73,17 +73,17 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                updateData(fragmentHomeDetailCateg);
+                updateData(fragment);
             }
         });
         // The refresh is posted to the layout's queue so setRefreshing(true) runs after the view
         // is attached; calling it directly in the constructor may not show the spinner.
-        if(fragmentHomeDetailCateg.getMenuItemGroup() == MenuItem.MenuItemGroup.alaune && !isFirstSwipeLayout){
+        if(fragment.getMenuItemGroup() == MenuItem.MenuItemGroup.alaune && !isFirstSwipeLayout){
             swipeLayout.post(new Runnable() {
                 @Override
                 public void run() {
                     swipeLayout.setRefreshing(true);
-                    updateData(fragmentHomeDetailCateg);
+                    updateData(fragment);
                 }
             }
             );
@@ -91,11 +91,11 @@ public class ViewModelFragmentTabCategDetail extends BaseObservable implements I
         }
     }
 
-    private void updateData(FragmentTabCategDetail fragmentHomeDetailCateg) {
+    private void updateData(FragmentTabCategDetail fragment) {
         // When offline no task is started, so the spinner must be stopped here or it would keep
         // spinning.
         if(Helpers.manager().isOnline()) {
-            refreshListViewTask = new RereshRssListView(fragmentHomeDetailCateg, this);
+            refreshListViewTask = new RereshRssListView(fragment, this);
             refreshListViewTask.execute();
         }else{
             HelperDialog.manager().toastMessage(parentActivty.getString(R.string.error_message_fail));

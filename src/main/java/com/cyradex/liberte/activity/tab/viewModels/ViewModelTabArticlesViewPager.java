@@ -79,9 +79,9 @@ public class ViewModelTabArticlesViewPager extends BaseObservable {
         viewpager.post(new Runnable() {
                            @Override
                            public void run() {
-                               ViewModelTabFragmentArticleDetail mViewModel = ((FragmentTabArticleDetail) fragments.get(articlePosition)).getViewModel();
-                               if (mViewModel != null)
-                                   mViewModel.initPopupMenu();
+                               ViewModelTabFragmentArticleDetail viewModel = ((FragmentTabArticleDetail) fragments.get(articlePosition)).getViewModel();
+                               if (viewModel != null)
+                                   viewModel.initPopupMenu();
                            }
                        }
         );
