@@ -77,7 +77,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
 
                     // Same direction and duration as the scroll listener's animations, so the
                     // motions match.
-                    SlideOutAnimation slide = new SlideOutAnimation(btnFacebook).setDirection(4).setDuration(200);
+                    SlideOutAnimation slide = new SlideOutAnimation(btnFacebook).setDirection(Animation.DIRECTION_DOWN).setDuration(200);
                     slide.setListener(new AnimationListener() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
@@ -192,7 +192,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
             public void onBottomReached() {
                 // Made visible before sliding in, so the animation has something to show.
                 instance.btnFacebook.setVisibility(View.VISIBLE);
-                SlideInAnimation slide = new SlideInAnimation(instance.btnFacebook).setDirection(4).setDuration(200);
+                SlideInAnimation slide = new SlideInAnimation(instance.btnFacebook).setDirection(Animation.DIRECTION_DOWN).setDuration(200);
                 slide.animate();
             }
 
@@ -205,7 +205,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
             public void onExitBottom() {
                 // Leaving the bottom hides only the Facebook button. The arrows and hideBtns are
                 // left alone.
-                SlideOutAnimation slide = new SlideOutAnimation(instance.btnFacebook).setDirection(4).setDuration(200);
+                SlideOutAnimation slide = new SlideOutAnimation(instance.btnFacebook).setDirection(Animation.DIRECTION_DOWN).setDuration(200);
                 slide.setListener(new AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
@@ -219,7 +219,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
             public void onExitTop() {
                 // Leaving the top hides all three buttons, and hideBtns is set once the Facebook
                 // slide ends.
-                SlideOutAnimation slide = new SlideOutAnimation(instance.btnFacebook).setDirection(4).setDuration(200);
+                SlideOutAnimation slide = new SlideOutAnimation(instance.btnFacebook).setDirection(Animation.DIRECTION_DOWN).setDuration(200);
                 slide.setListener(new AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
@@ -228,7 +228,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
                     }
                 });
                 slide.animate();
-                slide = new SlideOutAnimation(instance.btnLeft).setDirection(1).setDuration(200);
+                slide = new SlideOutAnimation(instance.btnLeft).setDirection(Animation.DIRECTION_LEFT).setDuration(200);
                 slide.setListener(new AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
@@ -236,7 +236,7 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
                     }
                 });
                 slide.animate();
-                slide = new SlideOutAnimation(instance.btnRight).setDirection(2).setDuration(200);
+                slide = new SlideOutAnimation(instance.btnRight).setDirection(Animation.DIRECTION_RIGHT).setDuration(200);
                 slide.setListener(new AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
