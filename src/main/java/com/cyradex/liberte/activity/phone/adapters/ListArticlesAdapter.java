@@ -75,8 +75,8 @@ public class ListArticlesAdapter extends BaseAdapter {
 
         // The entry animation plays only until the last item has been shown once
         if (!isAnimated) {
-            Animation an = AnimationUtils.loadAnimation(context, R.anim.push_up_in);
-            convertView.startAnimation(an);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_up_in);
+            convertView.startAnimation(animation);
 
             // With 10 articles the flag flips when position 9 is drawn; recycled rows scrolled
             // into view after that are not animated.

@@ -37,12 +37,12 @@ public class FragmentArticleDetail extends Fragment {
      * death or a configuration change gets it back in onCreate.
      */
     public static FragmentArticleDetail createInstance(Article article) {
-        FragmentArticleDetail f = new FragmentArticleDetail();
-        f.article = article;
+        FragmentArticleDetail fragment = new FragmentArticleDetail();
+        fragment.article = article;
         Bundle args = new Bundle();
         args.putString("article", new Gson().toJson(article));
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class FragmentArticleDetail extends Fragment {
     private String ExtractYoutubeId(String url) {
         // For "a/b/VIDEO" the result is "VIDEO"; a trailing slash gives the segment before it,
         // because split drops trailing empty strings.
-        String[] args = url.split("/");
-        return args[args.length - 1];
+        String[] segments = url.split("/");
+        return segments[segments.length - 1];
     }
 
 

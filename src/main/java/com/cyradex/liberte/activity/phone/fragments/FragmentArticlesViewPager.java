@@ -29,15 +29,15 @@ public class FragmentArticlesViewPager extends BaseFragment {
      * recreates gets them back in onCreate.
      */
     public static FragmentArticlesViewPager createInstance(MenuItem.MenuItemGroup menuItemGroup, List<Article> articles, int articlePosition) {
-        FragmentArticlesViewPager f = new FragmentArticlesViewPager();
-        f.menuItemGroup = menuItemGroup;
-        f.articlePosition = articlePosition;
-        f.articles = articles;
+        FragmentArticlesViewPager fragment = new FragmentArticlesViewPager();
+        fragment.menuItemGroup = menuItemGroup;
+        fragment.articlePosition = articlePosition;
+        fragment.articles = articles;
         Bundle args = new Bundle();
         args.putString("articles", new Gson().toJson(articles));
         args.putInt("articlePosition", articlePosition);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -80,11 +80,11 @@ public class ViewModelFragmentArticleDetail extends BaseObservable implements IV
      * leaves out the size attribute.
      */
     private String genText(String desc, String color, String size) {
-        String color2 = color.equals(blackColor) ? "#4d4d4d" : "white";
+        String fontColor = color.equals(blackColor) ? "#4d4d4d" : "white";
 
         if (!size.isEmpty()) {
-            desc = "<font id='desc'  size='" + size + "'" + " color='" + color2 + "'>" + desc + "</font>";
-        } else desc = "<font id='desc' color='" + color2 + "'>" + desc + "</font>";
+            desc = "<font id='desc'  size='" + size + "'" + " color='" + fontColor + "'>" + desc + "</font>";
+        } else desc = "<font id='desc' color='" + fontColor + "'>" + desc + "</font>";
 
         return desc;
     }

@@ -99,8 +99,8 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
         // One fragment per article, in the same order, so a page index is also an index into
         // articles.
         List<Fragment> fragments = new LinkedList<>();
-        for (Article a : articlesAll) {
-            fragments.add(FragmentArticleDetail.createInstance(a));
+        for (Article article : articlesAll) {
+            fragments.add(FragmentArticleDetail.createInstance(article));
         }
         final AdapterArticleFragment adapter = new AdapterArticleFragment(fragmentManager, fragments);
         viewpager.setAdapter(adapter);
@@ -156,8 +156,8 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
             @Override
             public void run() {
                 // articlePosition must be within the article list, or get throws.
-                Fragment f = fragments.get(articlePosition);
-                ViewModelFragmentArticleDetail viewModel = ((FragmentArticleDetail) f).getViewModel();
+                Fragment fragment = fragments.get(articlePosition);
+                ViewModelFragmentArticleDetail viewModel = ((FragmentArticleDetail) fragment).getViewModel();
                 if (viewModel != null)
                     viewModel.initPopupMenu();
             }
@@ -255,24 +255,24 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
      */
     public void onFacebookShare(View view) {
         // Shares the article of the page currently shown.
-        Article a = articles.get(viewpager.getCurrentItem());
-        final String urlToShare = a.getLink();
+        Article article = articles.get(viewpager.getCurrentItem());
+        final String urlToShare = article.getLink();
         final Context context = view.getContext();
 
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, urlToShare);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, urlToShare);
 
 
         // See if official Facebook app is found
         boolean facebookAppFound = false;
-        List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent2, 0);
+        List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo info : matches) {
             // Matches the package by a case-insensitive prefix.
             if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
                 // Pinning the package sends the intent straight to that app, without a chooser.
-                intent2.setPackage(info.activityInfo.packageName);
+                intent.setPackage(info.activityInfo.packageName);
                 facebookAppFound = true;
                 break;
             }
@@ -282,10 +282,10 @@ public class ViewModelFragmentArticlesViewPager extends BaseObservable {
         if (!facebookAppFound) {
             // Fallback: opens the sharer page in a browser with the link as its u parameter.
             String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlToShare;
-            intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
         }
 
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
 }

@@ -117,11 +117,11 @@ public class ViewModelFragmentContactUS  {
 				}
 
 				@Override
-				protected void onPostExecute(Integer integer) {
-					super.onPostExecute(integer);
+				protected void onPostExecute(Integer result) {
+					super.onPostExecute(result);
 					progress.dismiss();
 					// 1 means the mail was sent. The fields are cleared only then.
-					if (integer == 1) {
+					if (result == 1) {
 						etSubject.setText("");
 						etEmail.setText("");
 						etContent.setText("");
