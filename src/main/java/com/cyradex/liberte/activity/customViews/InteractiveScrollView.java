@@ -42,7 +42,7 @@ public class InteractiveScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 
         // Measures against the last child; scrolling with no child would fail here.
-        View view = (View) getChildAt(getChildCount() - 1);
+        View view = getChildAt(getChildCount() - 1);
         int diff = (view.getBottom() - (getHeight() + getScrollY()));
         if (topBottomReachedListener != null && diff == 0 && isBottomExit) {
             topBottomReachedListener.onBottomReached();

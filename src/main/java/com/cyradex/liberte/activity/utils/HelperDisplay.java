@@ -24,16 +24,14 @@ public class HelperDisplay extends IHelper {
 
     public int getScreenWidth() {
         DisplayMetrics display = new DisplayMetrics();
-        Activity activity = context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(display);
+        context.getWindowManager().getDefaultDisplay().getMetrics(display);
         // Size in pixels of the default display, taken fresh on each call.
         return display.widthPixels;
     }
 
     public int getScreenHeight() {
         DisplayMetrics display = new DisplayMetrics();
-        Activity activity = context;
-        activity.getWindowManager().getDefaultDisplay().getMetrics(display);
+        context.getWindowManager().getDefaultDisplay().getMetrics(display);
         return display.heightPixels;
     }
 
@@ -48,7 +46,7 @@ public class HelperDisplay extends IHelper {
             brightnessmode = Settings.System.getInt(context.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE);
             if (!isSaved)
                 Helpers.manager().saveParam("brightnessmode", brightnessmode+"");
-            if(brightnessmode == 1){
+            if(brightnessmode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
                 //Выключаем системную настройку Автоматическое управление яркостью экрана
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
@@ -75,7 +73,7 @@ public class HelperDisplay extends IHelper {
             int curBrightnessValue = Integer.valueOf(Helpers.manager().getParam("curBrightnessValue"));
 
             // With automatic mode restored the saved manual level is not written back.
-            if(brightnessmode == 1){
+            if(brightnessmode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
                 //Включаем системную настройку Автоматическое управление яркостью экрана
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             }else{

@@ -126,7 +126,7 @@ public class Helpers extends IHelper {
         // returns null after logging.
         SimpleDateFormat formater=new SimpleDateFormat(dateFromat);
         try {
-            date=(Date)formater.parse(value);
+            date=formater.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -175,9 +175,9 @@ public class Helpers extends IHelper {
     public void saveParam(String token, String value) {
         Context mContext = context.getApplicationContext();
 
-        // Preferences file is named after the package; mode 0 is private. apply writes
+        // Preferences file is named after the package and private. apply writes
         // asynchronously.
-        SharedPreferences mPrefs = mContext.getSharedPreferences(context.getApplicationContext().getPackageName(), 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences(context.getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString(token, value);
         editor.apply();
@@ -185,7 +185,7 @@ public class Helpers extends IHelper {
     }
     public String getParam(String token) {
         Context mContext = context.getApplicationContext();
-        SharedPreferences prefs = mContext.getSharedPreferences(context.getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(context.getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 
         // A missing key returns the empty string, never null.
         return prefs.getString(token, "");
