@@ -63,13 +63,13 @@ public class Liberte extends SugarApp {
                                     // A null action id means the notification body was tapped
                                     // rather than one of its buttons.
                                     if (result.action.actionID == null) {
-                                        Class c = MainPage.class;
+                                        Class mainPageClass = MainPage.class;
                                         // Tablets and phones use different main activities, picked
                                         // at runtime from the resource Helpers.init reads, which is
                                         // right before any activity has run.
                                         if (getResources().getBoolean(R.bool.isTablet))
-                                            c = MainPageTabActivity.class;
-                                        intent.setClass(Liberte.this, c);
+                                            mainPageClass = MainPageTabActivity.class;
+                                        intent.setClass(Liberte.this, mainPageClass);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.putExtra("categoryId", pushedArticle == null ? "" : categorieId);
                                         intent.putExtra("articleId", pushedArticle == null ? "" : articleId);
@@ -78,8 +78,8 @@ public class Liberte extends SugarApp {
                                         // Unknown button ids do nothing and start no activity.
                                         switch (result.action.actionID) {
                                             case "share_id":
-                                                Intent in = HelperNavigation.manager().shareDialog(pushedArticle.getLink(), pushedArticle.getDescriptionComplete());
-                                                startActivity(in);
+                                                Intent shareIntent = HelperNavigation.manager().shareDialog(pushedArticle.getLink(), pushedArticle.getDescriptionComplete());
+                                                startActivity(shareIntent);
                                                 break;
                                             case "favoris_id":
                                                 pushedArticle.setFavoris(true);

@@ -95,7 +95,7 @@ public class SplashScreenActivty extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
+        protected void onPostExecute(Object result) {
             {
                 try {
                     // The state string is read as "flag;message"; a non-empty second field

@@ -39,11 +39,11 @@ public class ModelBinder {
             UrlImageViewHelper.setUrlDrawable(iv,
                     article.getImageUrl(),
                     R.drawable.logo_article_grand,
-                    (ImageView imageView1, Bitmap _bitmap, String url, boolean _b) -> {
-                        if(_bitmap != null)
-                            imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    (ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) -> {
+                        if(loadedBitmap != null)
+                            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         else
-                            imageView1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     });
         }
         else {
@@ -68,7 +68,7 @@ public class ModelBinder {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         // Transparent background, no scroll bars
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
 
@@ -86,11 +86,11 @@ public class ModelBinder {
             UrlImageViewHelper.setUrlDrawable(iv,
                     url,
                     R.drawable.logo_article_grand,
-                    (ImageView imageView1, Bitmap _bitmap, String _url, boolean _b) -> {
-                        if(_bitmap != null)
-                            imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    (ImageView imageView, Bitmap loadedBitmap, String loadedUrl, boolean loadedFromCache) -> {
+                        if(loadedBitmap != null)
+                            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         else
-                            imageView1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     });
         }
 

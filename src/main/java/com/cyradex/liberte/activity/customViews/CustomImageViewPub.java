@@ -63,16 +63,16 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
         // user has left for the link.
         if (handler != null)
             handler.removeCallbacks(runnable);
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Without an ad URL, the click falls back to the Applinova link from HelperLinks.
         if(adsUrl != null)
-            i.setData(Uri.parse(adsUrl));
+            intent.setData(Uri.parse(adsUrl));
         else
-            i.setData(Uri.parse(HelperLinks.manager().getApplinova()));
-        HelperNavigation.manager().startIntent(i);
+            intent.setData(Uri.parse(HelperLinks.manager().getApplinova()));
+        HelperNavigation.manager().startIntent(intent);
     }
 
-    private Bitmap mTmpBitmap;
+    private Bitmap mCurrentFrame;
     private GifDecoder mGifDecoder;
 
     static Map<String, GifDecoder> gifDecoderDict = new HashMap<>();
@@ -104,29 +104,29 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
             gifFrames = new Runnable() {
                 public void run() {
 
-                    final int n = mGifDecoder.getFrameCount();
-                    final int ntimes = mGifDecoder.getLoopCount();
+                    final int frameCount = mGifDecoder.getFrameCount();
+                    final int loopCount = mGifDecoder.getLoopCount();
                     int repetitionCounter = 0;
                     // A loop count of 0 leaves the counter at 0, so the loop never ends. A count
                     // of N plays N+1 passes; for example, 2 gives passes at counter 0, 1 and 2.
                     do {
-                        for (int i = 0; i < n; i++) {
-                            mTmpBitmap = mGifDecoder.getFrame(i);
-                            int t = mGifDecoder.getDelay(i);
+                        for (int i = 0; i < frameCount; i++) {
+                            mCurrentFrame = mGifDecoder.getFrame(i);
+                            int delay = mGifDecoder.getDelay(i);
                             gifHandler.post(mUpdateResults);
                             try {
                                 // The thread sleeps for the per-frame delay from the decoder
                                 // before showing the next frame.
-                                Thread.sleep(t);
+                                Thread.sleep(delay);
                             } catch (InterruptedException exception) {
                                 // Stopped by a detach or by a newer playGif
                                 return;
                             }
                         }
-                        if (ntimes != 0) {
+                        if (loopCount != 0) {
                             repetitionCounter++;
                         }
-                    } while (repetitionCounter <= ntimes);
+                    } while (repetitionCounter <= loopCount);
                 }
             };
             gifThread = new Thread(gifFrames);
@@ -162,8 +162,8 @@ public class CustomImageViewPub extends ImageView implements View.OnClickListene
         public void run() {
             // This skips frames that are null or already recycled, since the field may be swapped
             // by the animation thread between post and run.
-            if(mTmpBitmap != null && !mTmpBitmap.isRecycled()) {
-                CustomImageViewPub.this.setImageBitmap(mTmpBitmap);
+            if(mCurrentFrame != null && !mCurrentFrame.isRecycled()) {
+                CustomImageViewPub.this.setImageBitmap(mCurrentFrame);
             }
         }
     };

@@ -55,8 +55,8 @@ public class HelperApplinova extends IHelper{
         if (context instanceof SplashScreenPubPage)
         {
             // Entering the splash screen reseeds the campaign rotation, because initImagePub draws
-            // a new random start whenever nb is -1.
-            nb = -1;
+            // a new random start whenever campaignIndex is -1.
+            campaignIndex = -1;
         }
 
         if (drwableDict == null) {
@@ -120,7 +120,7 @@ public class HelperApplinova extends IHelper{
     }
 
     // Rotating index used to pick the next campaign; -1 means not yet seeded
-    private int nb = -1;
+    private int campaignIndex = -1;
 
     public void initImagePub(CustomImageViewPub im, Campaign.KindAds kindAds) {
         try {
@@ -132,22 +132,22 @@ public class HelperApplinova extends IHelper{
                 if (response.getCampaigns().size() != 0) {
 
                     // The first seed is random in 0..998, so consecutive launches start at
-                    // different campaigns. A splash screen resets nb to -1 in init, which forces a
-                    // new seed.
-                    if (nb == -1) {
-                        nb = new Random().nextInt(999);
+                    // different campaigns. A splash screen resets campaignIndex to -1 in init,
+                    // which forces a new seed.
+                    if (campaignIndex == -1) {
+                        campaignIndex = new Random().nextInt(999);
                     }
 
                     // Bottom images reuse the current index instead of advancing it, so a bottom
                     // banner repeats whichever campaign the last non-bottom request chose.
                     if (kindAds != Campaign.KindAds.ImageBottom) {
-                        nb++;
+                        campaignIndex++;
                     }
 
                     // Each non-bottom request moves one step through the list, wrapping with
-                    // modulo. With nb seeded at 998 and 3 campaigns, the next call gives nb 999
-                    // and position 0, then 1000 and position 1.
-                    int pos = nb % response.getCampaigns().size();
+                    // modulo. With campaignIndex seeded at 998 and 3 campaigns, the next call
+                    // gives campaignIndex 999 and position 0, then 1000 and position 1.
+                    int pos = campaignIndex % response.getCampaigns().size();
 
                     Campaign campaign = response.getCampaigns().get(pos);
                     if (campaign != null) {
@@ -373,11 +373,11 @@ public class HelperApplinova extends IHelper{
 
             // Articles are ordered by image URL here, which replaces the publication-date order
             // from the query.
-            List<Article> articleList1 = Stream.of(articleList).sortBy(x->x.getImageUrl()).collect(Collectors.toList());
+            List<Article> sortedArticles = Stream.of(articleList).sortBy(article->article.getImageUrl()).collect(Collectors.toList());
 
             if (ads != null)
-                articleList1.add(1,ads);
-            olist.addAll(articleList1);
+                sortedArticles.add(1,ads);
+            olist.addAll(sortedArticles);
         }
 
         return olist;

@@ -81,14 +81,14 @@ public class HelperDialog extends IHelper {
                 });
             } break;
             case Exit: {
-                messageBox.setNegativeButton(ok, (arg0, arg1) -> {
+                messageBox.setNegativeButton(ok, (dialog, which) -> {
                     context.finish();
                     // Finishes the Activity and then ends the whole process with status 0.
                     System.exit(0);
                 });
             } break;
             case ForceExit: {
-                messageBox.setNegativeButton(ok, (arg0, arg1) -> {
+                messageBox.setNegativeButton(ok, (dialog, which) -> {
                     context.finish();
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_HOME);
@@ -98,7 +98,7 @@ public class HelperDialog extends IHelper {
                     context.startActivity(intent); });
             } break;
             case UpdateExit: {
-                messageBox.setNegativeButton(ok, (arg0, arg1) -> {
+                messageBox.setNegativeButton(ok, (dialog, which) -> {
                     // Market URI built from this app's own package name.
                     Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

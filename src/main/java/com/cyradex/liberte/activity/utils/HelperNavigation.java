@@ -50,14 +50,14 @@ public class HelperNavigation extends IHelper{
         // tried, so a value containing '@' twice falls back to ':'.
         if (extra.length>0) {
             for (String s : extra) {
-                String[] temp = s.split("@");
-                if (temp.length == 2) {
-                    intent.putExtra(temp[0], temp[1]);
+                String[] keyValue = s.split("@");
+                if (keyValue.length == 2) {
+                    intent.putExtra(keyValue[0], keyValue[1]);
                 } else {
-                    temp = s.split(":", 2);
+                    keyValue = s.split(":", 2);
                     // A string with neither separator yields a one-element array here, and reading
-                    // temp[1] throws ArrayIndexOutOfBoundsException.
-                    intent.putExtra(temp[0], temp[1]);
+                    // keyValue[1] throws ArrayIndexOutOfBoundsException.
+                    intent.putExtra(keyValue[0], keyValue[1]);
                 }
             }
         }
@@ -76,12 +76,12 @@ public class HelperNavigation extends IHelper{
 
         if (extra.length>0) {
             for (String s : extra) {
-                String[] temp = s.split("@");
-                if (temp.length == 2) {
-                    intent.putExtra(temp[0], temp[1]);
+                String[] keyValue = s.split("@");
+                if (keyValue.length == 2) {
+                    intent.putExtra(keyValue[0], keyValue[1]);
                 } else {
-                    temp = s.split(":", 2);
-                    intent.putExtra(temp[0], temp[1]);
+                    keyValue = s.split(":", 2);
+                    intent.putExtra(keyValue[0], keyValue[1]);
                 }
             }
         }
@@ -110,8 +110,8 @@ public class HelperNavigation extends IHelper{
         // Only extra[0] is read; it is split on ':' alone, unlike createIntent, which also accepts
         // '@'.
         if (extra.length>=1){
-            String[] temp = extra[0].split(":", 2);
-            intent.putExtra(temp[0], temp[1]);
+            String[] keyValue = extra[0].split(":", 2);
+            intent.putExtra(keyValue[0], keyValue[1]);
         }
 
         // Results arrive in onActivityResult of the init Activity with request code 40.

@@ -23,8 +23,7 @@ public class HttpRequest extends IHelper {
      * Ignores both arguments and always returns the empty string.
      */
     protected static String Post(String url, int id) {
-        String line = "";
-        return line;
+        return "";
     }
 
     @Override
@@ -37,7 +36,7 @@ public class HttpRequest extends IHelper {
      * resource.
      */
     public String get(String url) {
-        String line = "";
+        String body = "";
         // A new client per call, each with 120 second connect and read timeouts.
         OkHttpClient mHttpClient = new OkHttpClient();
         mHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
@@ -52,13 +51,13 @@ public class HttpRequest extends IHelper {
             Response mHttpResponse = mHttpClient.newCall(request).execute();
             // Any failure, including a missing body, is logged and the empty string is returned,
             // so callers cannot tell an error from an empty reply.
-            line=mHttpResponse.body().string();
+            body=mHttpResponse.body().string();
 
         } catch (Exception e) {
             Log.e(context.getPackageName(),e.getMessage());
         }
 
-        return line;
+        return body;
     }
 
     public InputStream getInputStream(String url) {
