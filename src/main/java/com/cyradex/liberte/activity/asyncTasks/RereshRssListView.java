@@ -20,7 +20,7 @@ import com.cyradex.liberte.activity.utils.HttpRequest;
 import java.util.List;
 
 /**
- * Background job that re-downloads every category's articles and stores only those not already
+ * Background task that re-downloads every category's articles and stores only those not already
  * saved, then stops the swipe-refresh spinner and redraws the view.
  */
 public class RereshRssListView extends AsyncTask {

@@ -38,7 +38,7 @@ public class TutotialActivity extends BaseActivity {
         pager.setAdapter(adapter);
         final CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(pager);
-        // Index of the last page; with 4 pages it is 3.
+        // Index of the last page; with 6 pages it is 5.
         final int sizeItems = adapter.getCount() - 1;
         final View btnOkay = findViewById(R.id.btnOkay);
         btnOkay.setOnClickListener(new View.OnClickListener() {
