@@ -3,6 +3,7 @@ package com.cyradex.liberte.activity.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabFragmentArticleDetail;
 
 /**
@@ -51,7 +52,7 @@ public class ArticleTabDetailFragmentBinder extends android.databinding.ViewData
         // Only field id 0 marks the view model dirty. A notification for any other field id
         // returns false and causes no rebind.
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -62,7 +63,7 @@ public class ArticleTabDetailFragmentBinder extends android.databinding.ViewData
 
     private boolean onChangeModelViewMod(com.cyradex.liberte.activity.models.Article ModelViewMod, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -73,7 +74,7 @@ public class ArticleTabDetailFragmentBinder extends android.databinding.ViewData
 
     private boolean onChangeMainViewMode(com.cyradex.liberte.activity.tab.viewModels.ViewModelTabMainPage MainViewMode, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -163,16 +164,12 @@ public class ArticleTabDetailFragmentBinder extends android.databinding.ViewData
 
                 if (ViewModel != null) {
                     // read ViewModel::onFullImageView
-                    OnClickListenerImpl impl;
                     if (mOnClickListener == null) {
-                        impl = new OnClickListenerImpl();
-                        mOnClickListener = impl;
-                    } else {
-                        impl = mOnClickListener;
+                        mOnClickListener = new OnClickListenerImpl();
                     }
                     // setValue returns null for a null view model. The image then gets a null
                     // listener rather than one that would throw on click.
-                    viewModelGetAndroidViewViewOnClickListenerNull = impl.setValue(ViewModel);
+                    viewModelGetAndroidViewViewOnClickListenerNull = mOnClickListener.setValue(ViewModel);
                     // read ViewModel.descriptionComplete
                     descriptionCompleteViewModelGet = ViewModel.getDescriptionComplete();
                 }
@@ -260,11 +257,11 @@ public class ArticleTabDetailFragmentBinder extends android.databinding.ViewData
         switch (variableId) {
 
             // dummy
-            case 3: {
+            case BR.dummy: {
                 return true;
             }
             // viewModel
-            case 7: {
+            case BR.viewModel: {
                 setViewModel((ViewModelTabFragmentArticleDetail) variable);
                 break;
             }

@@ -3,6 +3,7 @@ package com.cyradex.liberte.activity.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentArticlesViewPager;
 
@@ -50,13 +51,13 @@ public class ArticlesViewPagerBinder extends android.databinding.ViewDataBinding
      */
     private boolean onChangeViewModel(ViewModelFragmentArticlesViewPager ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             // hideBtns
-            case 5 :
+            case BR.hideBtns :
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -103,16 +104,12 @@ public class ArticlesViewPagerBinder extends android.databinding.ViewDataBinding
 
                 if (ViewModel != null) {
                     // read ViewModel::onFacebookShare
-                    OnClickListenerImpl impl;
                     if (mOnClickListener == null) {
-                        impl = new OnClickListenerImpl();
-                        mOnClickListener = impl;
-                    } else {
-                        impl = mOnClickListener;
+                        mOnClickListener = new OnClickListenerImpl();
                     }
                     // Returns null for a null view model, so the Facebook button is left without a
                     // click handler instead of one that would throw.
-                    viewModelGetAndroidViewViewOnClickListenerNull = impl.setValue(ViewModel);
+                    viewModelGetAndroidViewViewOnClickListenerNull = mOnClickListener.setValue(ViewModel);
                 }
         }
 
@@ -182,7 +179,7 @@ public class ArticlesViewPagerBinder extends android.databinding.ViewDataBinding
         switch (variableId) {
 
             // viewModel
-            case 7: {
+            case BR.viewModel: {
                 setViewModel((ViewModelFragmentArticlesViewPager) variable);
                 break;
             }

@@ -3,6 +3,7 @@ package com.cyradex.liberte.activity.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentContactUS;
 
@@ -66,16 +67,12 @@ public class ContactUsFragmentBinder extends android.databinding.ViewDataBinding
 
                 if (ViewModel != null) {
                     // read ViewModel::onSend
-                    OnClickListenerImpl impl;
                     if (mOnClickListener == null) {
-                        impl = new OnClickListenerImpl();
-                        mOnClickListener = impl;
-                    } else {
-                        impl = mOnClickListener;
+                        mOnClickListener = new OnClickListenerImpl();
                     }
                     // Returns null for a null view model, which removes the send button's click
                     // handler.
-                    viewModelGetAndroidViewViewOnClickListenerNull = impl.setValue(ViewModel);
+                    viewModelGetAndroidViewViewOnClickListenerNull = mOnClickListener.setValue(ViewModel);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -140,7 +137,7 @@ public class ContactUsFragmentBinder extends android.databinding.ViewDataBinding
         switch (variableId) {
 
             // viewModel
-            case 7: {
+            case BR.viewModel: {
                 setViewModel((ViewModelFragmentContactUS) variable);
                 break;
             }
