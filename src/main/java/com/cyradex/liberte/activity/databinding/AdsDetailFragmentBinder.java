@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.commonBinding.ModelBinder;
 import com.cyradex.liberte.activity.models.Article;
@@ -47,15 +48,15 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
         // With no id map, all five views are found by binding tag, and each tag is then cleared.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.scrollView0 = (ScrollView) bindings[0];
-        this.scrollView0.setTag((Object) null);
+        this.scrollView0.setTag(null);
         this.linearLayout1 = (LinearLayout) bindings[1];
-        this.linearLayout1.setTag((Object) null);
+        this.linearLayout1.setTag(null);
         this.webView2 = (WebView) bindings[2];
-        this.webView2.setTag((Object) null);
+        this.webView2.setTag(null);
         this.imageView3 = (ImageView) bindings[3];
-        this.imageView3.setTag((Object) null);
+        this.imageView3.setTag(null);
         this.webView4 = (WebView) bindings[4];
-        this.webView4.setTag((Object) null);
+        this.webView4.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -79,7 +80,7 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.viewModel:
                 this.setViewModel((ViewModelFragmentArticleDetail) variable);
                 break;
             default:
@@ -123,7 +124,7 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
 
     private boolean onChangeViewModel(ViewModelFragmentArticleDetail ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                     return true;
@@ -135,7 +136,7 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
 
     private boolean onChangeModelViewMod(Article ModelViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
@@ -147,7 +148,7 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
 
     private boolean onChangeMainViewMode(ViewModelActivityMain MainViewMode, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
@@ -258,7 +259,7 @@ public class AdsDetailFragmentBinder extends ViewDataBinding {
 
     @NonNull
     public static AdsDetailFragmentBinder inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_ads_detail, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_ads_detail, null, false), bindingComponent);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.commonBinding.ModelBinder;
 import com.cyradex.liberte.activity.models.Article;
@@ -114,10 +115,10 @@ public class AdsTabDetailFragmentBinder extends ViewDataBinding  {
         boolean variableSet = true;
         switch (variableId) {
             // dummy: accepted but not bound
-            case 3:
+            case BR.dummy:
                 break;
             // viewModel
-            case 7:
+            case BR.viewModel:
                 setViewModel((ViewModelTabFragmentArticleDetail) variable);
                 break;
             default:
@@ -128,7 +129,7 @@ public class AdsTabDetailFragmentBinder extends ViewDataBinding  {
     }
 
     public String getDummy() {
-        return (String) null;
+        return null;
     }
     /**
      * Moves the observer to the new view model (null drops it) and raises 0x1, which is in every
@@ -164,7 +165,7 @@ public class AdsTabDetailFragmentBinder extends ViewDataBinding  {
         // Only field id 0 marks the object dirty; any other field id returns false, so those
         // notifications cause no rebind here.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -175,7 +176,7 @@ public class AdsTabDetailFragmentBinder extends ViewDataBinding  {
     }
     private boolean onChangeModelViewMod(Article ModelViewMod, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -186,7 +187,7 @@ public class AdsTabDetailFragmentBinder extends ViewDataBinding  {
     }
     private boolean onChangeMainViewMode(ViewModelTabMainPage MainViewMode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.commonBinding.ModelBinder;
 import com.cyradex.liberte.activity.customViews.InteractiveScrollView;
@@ -125,14 +126,14 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
         boolean variableSet = true;
         switch (variableId) {
             // dummy
-            case 3 :
+            case BR.dummy :
                 setDummy((String) variable);
                 break;
             // group: accepted but not bound
-            case 4 :
+            case BR.group :
                 break;
             // viewModel
-            case 7 :
+            case BR.viewModel :
                 setViewModel((ViewModelFragmentArticleDetail) variable);
                 break;
             default:
@@ -148,7 +149,7 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
     public void setGroup(MenuItem.MenuItemGroup Group) {
     }
     public MenuItem.MenuItemGroup getGroup() {
-        return (MenuItem.MenuItemGroup) null;
+        return null;
     }
     public void setViewModel(ViewModelFragmentArticleDetail ViewModel) {
         updateRegistration(0, ViewModel);
@@ -192,7 +193,7 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
     }
     private boolean onChangeViewModel(ViewModelFragmentArticleDetail ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -203,7 +204,7 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
     }
     private boolean onChangeModelViewMod(Article ModelViewMod, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -214,7 +215,7 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
     }
     private boolean onChangeMainViewMode(ViewModelActivityMain MainViewMode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -280,7 +281,7 @@ public class ArticleDetailFragmentBinder extends ViewDataBinding  {
                     }
                 }
                 // the favourite box is hidden (GONE) for ads
-                modelIsAdsViewGONEViewVISIBLE = modelIsAds ? 8 : 0;
+                modelIsAdsViewGONEViewVISIBLE = modelIsAds ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
