@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabFragmentAboutUS;
 
@@ -33,8 +34,8 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
     private ViewModelTabFragmentAboutUS mViewModel;
     private long mDirtyFlags;
     public final Button btnShare;
-    private final ImageView imageView2;
-    private final ImageView imageView3;
+    private final ImageView cyradexImage;
+    private final ImageView applinovaImage;
     public final LinearLayout myRoot;
     public final TextView tAboutApp2;
     public final TextView tAppliNovo;
@@ -56,13 +57,13 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
         this.btnShare = (Button) bindings[1];
         // Tag-found views have their tags cleared once mapped. The id-found text views keep
         // theirs.
-        this.btnShare.setTag((Object) null);
-        this.imageView2 = (ImageView) bindings[2];
-        this.imageView2.setTag((Object) null);
-        this.imageView3 = (ImageView) bindings[3];
-        this.imageView3.setTag((Object) null);
+        this.btnShare.setTag(null);
+        this.cyradexImage = (ImageView) bindings[2];
+        this.cyradexImage.setTag(null);
+        this.applinovaImage = (ImageView) bindings[3];
+        this.applinovaImage.setTag(null);
         this.myRoot = (LinearLayout) bindings[0];
-        this.myRoot.setTag((Object) null);
+        this.myRoot.setTag(null);
         this.tAboutApp2 = (TextView) bindings[5];
         this.tAppliNovo = (TextView) bindings[4];
         this.setRootTag(root);
@@ -91,7 +92,7 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 7:
+            case BR.viewModel:
                 this.setViewModel((ViewModelTabFragmentAboutUS) variable);
                 break;
             default:
@@ -131,7 +132,7 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object notification. Single-property notifications return
             // false and cause no rebind.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                     return true;
@@ -181,8 +182,8 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             this.btnShare.setOnClickListener(viewModelOnShareAndroidViewViewOnClickListener);
-            this.imageView2.setOnClickListener(viewModelOnCyradexAndroidViewViewOnClickListener);
-            this.imageView3.setOnClickListener(viewModelOnApplinovaAndroidViewViewOnClickListener);
+            this.cyradexImage.setOnClickListener(viewModelOnCyradexAndroidViewViewOnClickListener);
+            this.applinovaImage.setOnClickListener(viewModelOnApplinovaAndroidViewViewOnClickListener);
         }
 
     }
@@ -204,7 +205,7 @@ public class AboutUSTabFragmentBinder extends ViewDataBinding {
 
     @NonNull
     public static AboutUSTabFragmentBinder inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_tab_about_us, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_tab_about_us, null, false), bindingComponent);
     }
 
     @NonNull
