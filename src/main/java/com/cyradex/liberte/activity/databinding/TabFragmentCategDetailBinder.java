@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelFragmentTabCategDetail;
 
@@ -69,7 +70,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
         // 7 observable slots, matching local field ids 0 to 6 used by updateRegistration() and
         // onFieldChange().
         super(bindingComponent, root, 7);
-        // The array size must match the slot count above, or the indexed casts below fail.
+        // The size must match the 13 binding slots of sIncludes, or the indexed casts below fail.
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.containerOfSecondaryList = (android.widget.HorizontalScrollView) bindings[11];
         this.listState = (android.widget.TextView) bindings[5];
@@ -147,7 +148,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
             switch(variableId) {
                 // 7 is the only variable id accepted here. Any other id returns false so the
                 // caller knows it was not applied.
-                case 7 :
+                case BR.viewModel :
                     setViewModel((com.cyradex.liberte.activity.tab.viewModels.ViewModelFragmentTabCategDetail) variable);
                     break;
                 default :
@@ -196,7 +197,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 marks the object dirty. A notification for a specific property id
             // returns false and triggers no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -207,7 +208,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV(android.databinding.ObservableArrayList<com.cyradex.liberte.activity.models.Article> ArticleListV, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -218,7 +219,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV1(com.cyradex.liberte.activity.models.Article ArticleListV1, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -229,7 +230,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV2(com.cyradex.liberte.activity.models.Article ArticleListV2, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -240,7 +241,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV3(com.cyradex.liberte.activity.models.Article ArticleListV3, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -251,7 +252,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV4(com.cyradex.liberte.activity.models.Article ArticleListV4, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -262,7 +263,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     }
     private boolean onChangeArticleListV5(com.cyradex.liberte.activity.models.Article ArticleListV5, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
