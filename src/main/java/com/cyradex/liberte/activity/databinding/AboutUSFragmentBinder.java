@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.Spanned;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentAboutUS;
 
 /**
@@ -91,7 +92,7 @@ public class AboutUSFragmentBinder extends android.databinding.ViewDataBinding  
         switch (variableId) {
             // 7 is the generated BR id for the viewModel variable. Any other id is reported as not
             // set.
-            case 7 :
+            case BR.viewModel :
                 setViewModel((com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentAboutUS) variable);
                 break;
             default:
@@ -128,7 +129,7 @@ public class AboutUSFragmentBinder extends android.databinding.ViewDataBinding  
         switch (fieldId) {
             // Field id 0 is the whole-object change notification; other property ids are ignored
             // and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.models.Article;
 
@@ -66,7 +67,7 @@ public class ItemArticleSmall extends ViewDataBinding {
         boolean variableSet = true;
             switch(variableId) {
                 // model
-                case 6 :
+                case BR.model :
                     setModel((Article) variable);
                     break;
                 default :
@@ -99,7 +100,7 @@ public class ItemArticleSmall extends ViewDataBinding {
     }
     private boolean onChangeModel(Article Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 
 /**
@@ -65,7 +66,7 @@ public class LayoutActionBarBindingImpl extends LayoutActionBarBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 1 :
+                case BR.category :
                     setCategory((java.lang.String) variable);
                     break;
                 default :

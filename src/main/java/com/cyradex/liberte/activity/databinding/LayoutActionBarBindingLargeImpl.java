@@ -4,6 +4,8 @@ import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.cyradex.liberte.activity.BR;
+
 /**
  * Tablet (layout-large/) variant of the action bar binding: shows the category in its text view.
  * The menu button and the quick buttons beside it carry no binding; the activity and the article
@@ -55,7 +57,7 @@ public class LayoutActionBarBindingLargeImpl extends LayoutActionBarBinding {
         boolean variableSet = true;
             switch(variableId) {
                 // category
-                case 1 :
+                case BR.category :
                     setCategory((java.lang.String) variable);
                     break;
                 default :

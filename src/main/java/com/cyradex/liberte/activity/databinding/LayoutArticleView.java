@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.models.Article;
 
@@ -73,7 +74,7 @@ public class LayoutArticleView extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 6 :
+                case BR.model :
                     setModel((Article) variable);
                     break;
                 default :
@@ -105,7 +106,7 @@ public class LayoutArticleView extends ViewDataBinding {
     }
     private boolean onChangeModel(Article Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

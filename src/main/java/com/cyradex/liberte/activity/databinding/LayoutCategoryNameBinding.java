@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 
 /**
@@ -59,7 +60,7 @@ public class LayoutCategoryNameBinding extends ViewDataBinding {
         boolean variableSet = true;
             switch(variableId) {
                 // categoryName
-                case 2 :
+                case BR.categoryName :
                     setCategoryName((java.lang.String) variable);
                     break;
                 default :

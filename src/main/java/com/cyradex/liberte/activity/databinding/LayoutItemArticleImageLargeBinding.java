@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.models.Article;
 
@@ -85,11 +86,11 @@ public class LayoutItemArticleImageLargeBinding extends ViewDataBinding {
         boolean variableSet = true;
             switch(variableId) {
                 // categoryName
-                case 2 :
+                case BR.categoryName :
                     setCategoryName((java.lang.String) variable);
                     break;
                 // model
-                case 6 :
+                case BR.model :
                     setModel((Article) variable);
                     break;
                 default :
@@ -132,7 +133,7 @@ public class LayoutItemArticleImageLargeBinding extends ViewDataBinding {
     }
     private boolean onChangeModel(Article Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

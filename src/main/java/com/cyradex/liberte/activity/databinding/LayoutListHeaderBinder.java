@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.commonBinding.ModelBinder;
 import com.cyradex.liberte.activity.models.Article;
@@ -75,7 +76,7 @@ public class LayoutListHeaderBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 7 :
+                case BR.viewModel :
                     setViewModel((ViewModelHeader) variable);
                     break;
                 default :
@@ -109,7 +110,7 @@ public class LayoutListHeaderBinder extends ViewDataBinding {
     }
     private boolean onChangeViewModel(ViewModelHeader ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -120,7 +121,7 @@ public class LayoutListHeaderBinder extends ViewDataBinding {
     }
     private boolean onChangeViewModelModel(Article ViewModelModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.phone.viewModels.ViewModelActivityMain;
 
@@ -82,7 +83,7 @@ public class MainActivityBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 7 :
+                case BR.viewModel :
                     setViewModel((ViewModelActivityMain) variable);
                     break;
                 default :
@@ -114,7 +115,7 @@ public class MainActivityBinder extends ViewDataBinding {
     private boolean onChangeViewModel(ViewModelActivityMain ViewModel, int fieldId) {
         // Every setter of the view model calls notifyChange, which arrives as field id 0.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

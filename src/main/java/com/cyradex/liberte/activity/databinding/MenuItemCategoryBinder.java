@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.models.MenuItem;
 
@@ -72,7 +73,7 @@ public class MenuItemCategoryBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 6 :
+                case BR.model :
                     setModel((MenuItem) variable);
                     break;
                 default :

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabArticlesViewPager;
 
@@ -68,7 +69,7 @@ public class TabArticlesViewPager extends ViewDataBinding {
         boolean variableSet = true;
             switch(variableId) {
                 // viewModel
-                case 7 :
+                case BR.viewModel :
                     setViewModel((ViewModelTabArticlesViewPager) variable);
                     break;
                 default :
@@ -100,7 +101,7 @@ public class TabArticlesViewPager extends ViewDataBinding {
     }
     private boolean onChangeViewModel(ViewModelTabArticlesViewPager ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyradex.liberte.activity.BR;
 import com.cyradex.liberte.activity.R;
 import com.cyradex.liberte.activity.tab.viewModels.ViewModelTabMainPage;
 
@@ -86,7 +87,7 @@ public class TabMainPageBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                case 7 :
+                case BR.viewModel :
                     setViewModel((com.cyradex.liberte.activity.tab.viewModels.ViewModelTabMainPage) variable);
                     break;
                 default :
@@ -121,7 +122,7 @@ public class TabMainPageBinder extends ViewDataBinding {
         // Only field id 0 marks the model dirty. Notifications for specific property ids return
         // false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
