@@ -90,7 +90,7 @@ public class AboutUSFragmentBinder extends android.databinding.ViewDataBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 7 is the generated BR id for the viewModel variable. Any other id is reported as not
+            // viewModel is the only variable of this layout. Any other id is reported as not
             // set.
             case BR.viewModel :
                 setViewModel((com.cyradex.liberte.activity.phone.viewModels.ViewModelFragmentAboutUS) variable);

@@ -146,7 +146,7 @@ public class TabFragmentCategDetailBinder extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
-                // 7 is the only variable id accepted here. Any other id returns false so the
+                // viewModel is the only variable accepted here. Any other id returns false so the
                 // caller knows it was not applied.
                 case BR.viewModel :
                     setViewModel((com.cyradex.liberte.activity.tab.viewModels.ViewModelFragmentTabCategDetail) variable);
