@@ -37,12 +37,12 @@ public class FragmentTabArticleDetail extends Fragment {
      * in onCreate.
      */
     public static FragmentTabArticleDetail createInstance(Article article) {
-        FragmentTabArticleDetail f = new FragmentTabArticleDetail();
-        f.article = article;
+        FragmentTabArticleDetail fragment = new FragmentTabArticleDetail();
+        fragment.article = article;
         Bundle args = new Bundle();
         args.putString("article", new Gson().toJson(article));
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

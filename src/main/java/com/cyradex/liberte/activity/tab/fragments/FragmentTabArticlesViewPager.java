@@ -29,15 +29,15 @@ public class FragmentTabArticlesViewPager extends BaseTabFragment {
      * recreates gets them back in onCreate.
      */
     public static FragmentTabArticlesViewPager createInstance(MenuItem.MenuItemGroup menuItemGroup, List<Article> articles, int articlePosition) {
-        FragmentTabArticlesViewPager f = new FragmentTabArticlesViewPager();
-        f.menuItemGroup = menuItemGroup;
-        f.articlePosition = articlePosition;
-        f.articles = articles;
+        FragmentTabArticlesViewPager fragment = new FragmentTabArticlesViewPager();
+        fragment.menuItemGroup = menuItemGroup;
+        fragment.articlePosition = articlePosition;
+        fragment.articles = articles;
         Bundle args = new Bundle();
         args.putString("articles", new Gson().toJson(articles));
         args.putInt("articlePosition", articlePosition);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
